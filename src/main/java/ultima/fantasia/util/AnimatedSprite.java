@@ -133,7 +133,7 @@ public class AnimatedSprite implements AnimationParent {
 
 		// Only this constructor can skip HUD registration.
 		if(addToHud)
-			ScreenManager.ANIMATE_HUD.add(this);
+			S.ANIMATE_HUD.add(this);
 	}
 	public AnimatedSprite(String animationName,float alpha, int columns, int rows,BaseCha target,float animationTotalTime) {
 		this(animationName,alpha,columns,rows,target,false,CENTER,null,animationTotalTime,null,0f);
@@ -157,7 +157,7 @@ public class AnimatedSprite implements AnimationParent {
 		final TextureRegion[][] tmp = TextureRegion.split(texture, texture.getWidth()
 				/ columns, texture.getHeight() / rows);
 
-		SpriteNamed monsterMovementBorder = ScreenManager.GET_MONSTER_BORDER().getBorder();
+		SpriteNamed monsterMovementBorder = S.GET_MONSTER_BORDER().getBorder();
 
 		SpriteNamed firstFrame = new SpriteNamed(tmp[0][0]);//all have same width
 		// The spot may reach 50 px left of or below the border, and 65 px minus the frame size
@@ -179,7 +179,7 @@ public class AnimatedSprite implements AnimationParent {
 		timeCounter = new TimeCounter(animationFrameTime);
 		// waitTime is still 0 here, so only waitUntilStart delays these frames.
 		timeCounterWait = new TimeCounter(waitTime);
-		ScreenManager.ANIMATE_HUD.add(this);
+		S.ANIMATE_HUD.add(this);
 	}
 
 	private AnimatedSprite(String animationName,float alpha, int columns, int rows,BaseCha target,boolean scaleToTarget,int centerType,BaseCha attacker,float animationTotalTime,Monster monster,float waitTime){
@@ -266,7 +266,7 @@ public class AnimatedSprite implements AnimationParent {
 
 		timeCounter = new TimeCounter(animationFrameTime);
 		timeCounterWait = new TimeCounter(waitTime);
-		ScreenManager.ANIMATE_HUD.add(this);
+		S.ANIMATE_HUD.add(this);
 	}
 
 	public AnimatedSprite(String animationName,float alpha, int columns, int rows,BaseCha target,boolean scaleToTarget,int centerType,float animationTotalTime,Monster monster) {
@@ -291,7 +291,7 @@ public class AnimatedSprite implements AnimationParent {
 
 		timeCounter = new TimeCounter(animationFrameTime);
 		timeCounterWait = new TimeCounter(waitTime);
-		ScreenManager.ANIMATE_HUD.add(this);
+		S.ANIMATE_HUD.add(this);
 
 	}
 	
@@ -310,8 +310,8 @@ public class AnimatedSprite implements AnimationParent {
 		this.randomInMonsterBorderAnimation = true;
 		this.animationSummonName = animationSummonName;
 		summonImage = SpriteM.createAt(animationSummonName);
-		Position.center(summonImage,ScreenManager.GET_MONSTER_BORDER().getBorder());
-		summonImage.setPositionY(ScreenManager.GET_MONSTER_BORDER().getBorder().getY());
+		Position.center(summonImage,S.GET_MONSTER_BORDER().getBorder());
+		summonImage.setPositionY(S.GET_MONSTER_BORDER().getBorder().getY());
 
 		if(animationSummonName.equalsIgnoreCase("summon2")){
 			summonAnimationTimes = 100;
@@ -336,7 +336,7 @@ public class AnimatedSprite implements AnimationParent {
 		}
 		timeCounter = new TimeCounter(animationFrameTime);
 		timeCounterWait = new TimeCounter(waitTime);
-		ScreenManager.ANIMATE_HUD.add(this);
+		S.ANIMATE_HUD.add(this);
 	}
 
 	SpriteNamed summonImage;//for summon
@@ -498,9 +498,9 @@ public class AnimatedSprite implements AnimationParent {
 	 * 10 lines the width is 0.8, and the next layer starts at 0.6.
 	 */
 	public void drawLaser(){
-		ScreenManager.END_HUD();
+		S.END_HUD();
 
-		ScreenManager.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Colors.rgb(255,230,230,0.5f),0.1f);
+		S.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,C.rgb(255,230,230,0.5f),0.1f);
 
 		// The beam starts 4 px right of the attacker's centre and 12 px below its top, and ends at
 		// the target's centre.
@@ -514,70 +514,70 @@ public class AnimatedSprite implements AnimationParent {
 		for(int i = 0;i < 10;i++){
 			// Each line spreads half as far at the target and a fifth as far vertically, so the
 			// beam tapers.
-			ScreenManager.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
-			ScreenManager.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
+			S.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
+			S.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
 			laserSize = laserSize + 0.08f;
 		}
 		laserSize = laserSize - 0.2f;
 
-		ScreenManager.END_SHAPE_RENDER();
+		S.END_SHAPE_RENDER();
 
-		ScreenManager.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Colors.rgb(255,150,150),0.2f);
+		S.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,C.rgb(255,150,150),0.2f);
 
 
 		for(int i = 0;i < 10;i++){
-			ScreenManager.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
-			ScreenManager.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
+			S.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
+			S.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
 			laserSize = laserSize + 0.08f;
 		}
 		laserSize = laserSize - 0.2f;
 
-		ScreenManager.END_SHAPE_RENDER();
+		S.END_SHAPE_RENDER();
 
-		ScreenManager.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.RED,0.4f);
+		S.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.RED,0.4f);
 
 		for(int i = 0;i < 20;i++){
-			ScreenManager.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
-			ScreenManager.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
+			S.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
+			S.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
 			laserSize = laserSize + 0.08f;
 		}
 		laserSize = laserSize - 0.4f;
 
-		ScreenManager.END_SHAPE_RENDER();
+		S.END_SHAPE_RENDER();
 
-		ScreenManager.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.RED,0.2f);
+		S.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.RED,0.2f);
 
 		for(int i = 0;i < 20;i++){
-			ScreenManager.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
-			ScreenManager.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
+			S.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
+			S.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
 			laserSize = laserSize + 0.08f;
 		}
 		laserSize = laserSize - 0.4f;
 
-		ScreenManager.END_SHAPE_RENDER();
+		S.END_SHAPE_RENDER();
 
-		ScreenManager.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.ORANGE,0.1f);
+		S.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.ORANGE,0.1f);
 
 		for(int i = 0;i < 20;i++){
-			ScreenManager.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
-			ScreenManager.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
+			S.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
+			S.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
 			laserSize = laserSize + 0.08f;
 		}
 		laserSize = laserSize - 0.4f;
 
-		ScreenManager.END_SHAPE_RENDER();
+		S.END_SHAPE_RENDER();
 
-		ScreenManager.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.ORANGE,0.05f);
+		S.BEGIN_SHAPE_RENDER(ShapeRenderer.ShapeType.Line,Color.ORANGE,0.05f);
 
 		for(int i = 0;i < 20;i++){
-			ScreenManager.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
-			ScreenManager.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
+			S.SHAPE_RENDER.line(startX + laserSize,startY,endX + laserSize / 2f,endY + laserSize / 5f);
+			S.SHAPE_RENDER.line(startX - laserSize,startY,endX - laserSize / 2f,endY - laserSize / 5f);
 			laserSize = laserSize + 0.08f;
 		}
 
-		ScreenManager.END_SHAPE_RENDER();
+		S.END_SHAPE_RENDER();
 
-		ScreenManager.BEGIN_HUD();
+		S.BEGIN_HUD();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class AnimatedSquare implements AnimationParent {
 		}
 
 		timeCounter = new TimeCounter(animationFrameTime);
-		ScreenManager.ANIMATE_MAP.add(this);
+		S.ANIMATE_MAP.add(this);
 	}
 
 	@Override

@@ -347,4 +347,9 @@ public abstract class AttackSkillParent {
     public void setAnimationName(String animationName) {
         this.animationName = animationName;
     }
+
+    /**
+     * Plays one frame of the attack; true once the attack is over.
+     */
+    public abstract boolean act();
 }
