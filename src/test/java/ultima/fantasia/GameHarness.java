@@ -1,0 +1,105 @@
+package ultima.fantasia;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Array;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import ultima.fantasia.desktop.DesktopBilling;
+import ultima.fantasia.desktop.DesktopCloudSave;
+import ultima.fantasia.desktop.DesktopDownloads;
+import ultima.fantasia.util.Cons;
+import ultima.fantasia.util.S;
+import ultima.fantasia.util.SpriteNamed;
+
+/**
+ * Starts the game as the desktop launcher does, on a headless backend with a do-nothing GL and a
+ * 960x480 screen, and plays it by frames, clicks and keys.
+ */
+public class GameHarness {
+
+	public static final int WIDTH = 960, HEIGHT = 480;
+	private static HeadlessApplication app;
+	public static UltimaMain game;
+	private static InputProcessor processor;
+
+	/** Starts the game once per test run and renders it until the first screen after loading. */
+	public static synchronized UltimaMain start() {
+		if (game != null) {
+			return game;
+		}
+		app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, (proxy, method, args) -> {
+			String name = method.getName();
+			if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
+					&& ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
+				((IntBuffer) args[2]).put(0, 1);
+			}
+			Class<?> type = method.getReturnType();
+			if (type == int.class) return name.startsWith("glGen") || name.startsWith("glCreate") ? 1 : 0;
+			if (type == boolean.class) return false;
+			if (type == float.class) return 0f;
+			if (type == String.class) return "";
+			return null;
+		});
+		Gdx.graphics = new MockGraphics() {
+			@Override public int getWidth() { return WIDTH; }
+			@Override public int getHeight() { return HEIGHT; }
+			@Override public int getBackBufferWidth() { return WIDTH; }
+			@Override public int getBackBufferHeight() { return HEIGHT; }
+			@Override public float getDeltaTime() { return 0.05f; }
+		};
+		Gdx.input = new MockInput() {
+			@Override public void setInputProcessor(InputProcessor p) { processor = p; }
+			@Override public InputProcessor getInputProcessor() { return processor; }
+		};
+		SaveMaster.NEW_FILE_SAVE = "target/test-save.json";
+		Gdx.files.local(SaveMaster.NEW_FILE_SAVE).delete();
+		game = new UltimaMain(new DesktopBilling(), new DesktopDownloads(), new DesktopCloudSave());
+		game.create();
+		frames(8);
+		return game;
+	}
+
+	public static Screen screen() {
+		return game.getScreen();
+	}
+
+	public static void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			game.getScreen().render(0.05f);
+		}
+	}
+
+	/** Clicks the middle of a sprite, as a player's touch on it. */
+	public static void click(SpriteNamed sprite) {
+		click(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
+	}
+
+	/** Clicks a point given in the HUD's world coordinates. */
+	public static void click(float x, float y) {
+		int screenX = Math.round((x - (S.CAM_HUD.position.x - Cons.SIZE_X / 2)) * WIDTH / Cons.SIZE_X);
+		int screenY = Math.round(HEIGHT - (y - (S.CAM_HUD.position.y - Cons.SIZE_Y / 2)) * HEIGHT / Cons.SIZE_Y);
+		processor.touchDown(screenX, screenY, 0, 0);
+		if (processor != null) processor.touchUp(screenX, screenY, 0, 0);
+		frames(1);
+	}
+
+	public static void key(int keycode) {
+		if (processor != null) processor.keyDown(keycode);
+		frames(1);
+	}
+
+	public static InputProcessor processor() {
+		return processor;
+	}
+}
