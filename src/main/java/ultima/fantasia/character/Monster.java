@@ -490,6 +490,7 @@ public class Monster extends BaseCha implements Comparable<Monster> {
 				}
 			} else if (si.getId() == AttackCreator.BASH_GIANT) {
 				si.setSkillPower(20.0f);
+				return si;
 			} else {
 				return si;
 			}

@@ -290,6 +290,10 @@ public class EnchantingScreen extends AbstractGameScreen {
 		S.BEGIN_HUD();
 		Inventory.GET_MONEY().render();
 		Inventory.GET_RUBY().renderRubyTown(false);
+		// The box of a failed enchant stays over the screen.
+		if (S.dialogueBox != null) {
+			S.dialogueBox.render();
+		}
 
 		S.END_HUD();
 	}

@@ -137,7 +137,7 @@ public class AttackSkill extends AttackSkillParent {
 
 		// Physic Damage From Attacker to Targets (multi)
 		else if (!targetAlly && toAll && !isMagicDamage) for (BaseCha t : defenders) {
-			t.receiveDamage(damage = calculatePhysicDamage(target), false);
+			t.receiveDamage(damage = calculatePhysicDamage(t), false);
 
 			if (id == AttackCreator.SLOW_ALL && damage > 0)
 				PotionEffect.c(new Item("Slow"), t);
