@@ -15,6 +15,9 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
 import ultima.fantasia.desktop.DesktopBilling;
+import ultima.fantasia.intro.IntroScreen;
+import ultima.fantasia.newTown.NewTownScreen;
+import ultima.fantasia.warrior.ChooseWarriorScreen;
 import ultima.fantasia.desktop.DesktopCloudSave;
 import ultima.fantasia.desktop.DesktopDownloads;
 import ultima.fantasia.util.Cons;
@@ -68,6 +71,20 @@ public class GameHarness {
 		game.create();
 		frames(8);
 		return game;
+	}
+
+	/** Starts a new game, chooses the first three warriors offered and reads the intro into town. */
+	public static NewTownScreen toTown() {
+		start();
+		while (screen() instanceof ChooseWarriorScreen) {
+			click(((ChooseWarriorScreen) screen()).getSelectWarrior().getSprite());
+		}
+		while (screen() instanceof IntroScreen) {
+			frames(70);
+			click(((IntroScreen) screen()).getNext());
+		}
+		frames(2);
+		return (NewTownScreen) screen();
 	}
 
 	public static Screen screen() {

@@ -129,9 +129,12 @@ public class ChooseWarriorScreen extends AbstractGameScreen {
 
 		if (selectWarrior != null) {
 			if (tableCardWarrior != null && tableCardWarrior.getClickedCard() != null) {
-				// A locked card can be inspected, but the select button is not drawn for it.
+				// A locked card can be inspected, but the select button is not drawn for it, so it
+				// cannot be clicked either.
 				if (!tableCardWarrior.getClickedCard().isLocked()) {
 					selectWarrior.render();
+				} else {
+					selectWarrior.notRender();
 				}
 			}
 		}
