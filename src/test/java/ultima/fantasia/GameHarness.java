@@ -34,13 +34,20 @@ public class GameHarness {
 	private static HeadlessApplication app;
 	public static UltimaMain game;
 	private static InputProcessor processor;
+	/** Set when the game asks the application to end. */
+	public static boolean exited;
 
 	/** Starts the game once per test run and renders it until the first screen after loading. */
 	public static synchronized UltimaMain start() {
 		if (game != null) {
 			return game;
 		}
-		app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
+		app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration()) {
+			@Override
+			public void exit() {
+				exited = true;
+			}
+		};
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, (proxy, method, args) -> {
 			String name = method.getName();
 			if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
@@ -104,10 +111,23 @@ public class GameHarness {
 
 	/** Clicks a point given in the HUD's world coordinates. */
 	public static void click(float x, float y) {
-		int screenX = Math.round((x - (S.CAM_HUD.position.x - Cons.SIZE_X / 2)) * WIDTH / Cons.SIZE_X);
-		int screenY = Math.round(HEIGHT - (y - (S.CAM_HUD.position.y - Cons.SIZE_Y / 2)) * HEIGHT / Cons.SIZE_Y);
-		processor.touchDown(screenX, screenY, 0, 0);
-		if (processor != null) processor.touchUp(screenX, screenY, 0, 0);
+		int[] at = toScreen(x, y);
+		processor.touchDown(at[0], at[1], 0, 0);
+		if (processor != null) processor.touchUp(at[0], at[1], 0, 0);
+		frames(1);
+	}
+
+	private static int[] toScreen(float x, float y) {
+		return new int[] { Math.round((x - (S.CAM_HUD.position.x - Cons.SIZE_X / 2)) * WIDTH / Cons.SIZE_X),
+				Math.round(HEIGHT - (y - (S.CAM_HUD.position.y - Cons.SIZE_Y / 2)) * HEIGHT / Cons.SIZE_Y) };
+	}
+
+	/** Presses at one HUD point, drags to another and releases there. */
+	public static void drag(float x, float y, float toX, float toY) {
+		int[] from = toScreen(x, y), to = toScreen(toX, toY);
+		processor.touchDown(from[0], from[1], 0, 0);
+		processor.touchDragged(to[0], to[1], 0);
+		processor.touchUp(to[0], to[1], 0, 0);
 		frames(1);
 	}
 
