@@ -163,9 +163,9 @@ bounds:0,0,64,64
 lizIconC
 bounds:0,0,64,64
 monsterBorder
-bounds:0,0,64,64
+bounds:0,0,420,200
 monsterWater
-bounds:0,0,64,64
+bounds:0,0,420,200
 outDeep
 bounds:0,0,64,64
 outDeep2

@@ -2,13 +2,13 @@
 p.png
 size:1,1
 repeat:none
-1,2,5,3,F6,S3,E11,M11,R1,a,scroll001,5
+1,2,5,3,F6,S3,E11,M11,R1,a,scroll001,20
 bounds:0,0,64,64
-2,2,7,4,F8,S4,E12,M14,R1,a,scroll001,5
+2,2,7,4,F8,S4,E12,M14,R1,a,scroll001,20
 bounds:0,0,64,64
-3,2,9,5,F10,S5,E13,M17,R1,a,scroll001,5
+3,2,9,5,F10,S5,E13,M17,R1,a,scroll001,20
 bounds:0,0,64,64
-4,2,11,6,F12,S6,E14,M20,R1,a,scroll001,5
+4,2,11,6,F12,S6,E14,M20,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

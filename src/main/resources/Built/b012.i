@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-5,2,13,7,F14,S7,E15,M23,R1,a,scroll001,5
+5,2,13,7,F14,S7,E15,M23,R1,a,scroll001,20
 bounds:0,0,64,64
-6,2,15,8,F16,S8,E16,M26,R1,a,scroll001,5
+6,2,15,8,F16,S8,E16,M26,R1,a,scroll001,20
 bounds:0,0,64,64
-7,2,17,9,F18,S9,E17,M29,R1,a,scroll001,5
+7,2,17,9,F18,S9,E17,M29,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

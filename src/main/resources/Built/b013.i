@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-8,2,19,10,F20,S10,E18,M32,R1,a,scroll001,5
+8,2,19,10,F20,S10,E18,M32,R1,a,scroll001,20
 bounds:0,0,64,64
-9,2,21,11,F22,S11,E19,M35,R1,a,scroll001,5
+9,2,21,11,F22,S11,E19,M35,R1,a,scroll001,20
 bounds:0,0,64,64
-10,2,23,12,F24,S12,E20,M38,R1,a,scroll001,5
+10,2,23,12,F24,S12,E20,M38,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

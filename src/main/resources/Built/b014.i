@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-11,2,25,13,F26,S13,E21,M41,R1,a,scroll001,5
+11,2,25,13,F26,S13,E21,M41,R1,a,scroll001,20
 bounds:0,0,64,64
-12,2,27,14,F28,S14,E22,M44,R1,a,scroll001,5
+12,2,27,14,F28,S14,E22,M44,R1,a,scroll001,20
 bounds:0,0,64,64
-13,2,29,15,F30,S15,E23,M47,R1,a,scroll001,5
+13,2,29,15,F30,S15,E23,M47,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

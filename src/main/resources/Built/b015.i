@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-14,2,31,16,F32,S16,E24,M50,R1,a,scroll001,5
+14,2,31,16,F32,S16,E24,M50,R1,a,scroll001,20
 bounds:0,0,64,64
-15,2,33,17,F34,S17,E25,M53,R1,a,scroll001,5
+15,2,33,17,F34,S17,E25,M53,R1,a,scroll001,20
 bounds:0,0,64,64
-16,2,35,18,F36,S18,E26,M56,R1,a,scroll001,5
+16,2,35,18,F36,S18,E26,M56,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

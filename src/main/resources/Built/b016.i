@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-17,2,37,19,F38,S19,E27,M59,R1,a,scroll001,5
+17,2,37,19,F38,S19,E27,M59,R1,a,scroll001,20
 bounds:0,0,64,64
-18,2,39,20,F40,S20,E28,M62,R1,a,scroll001,5
+18,2,39,20,F40,S20,E28,M62,R1,a,scroll001,20
 bounds:0,0,64,64
-19,2,41,21,F42,S21,E29,M65,R1,a,scroll001,5
+19,2,41,21,F42,S21,E29,M65,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

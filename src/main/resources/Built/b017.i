@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-20,2,43,22,F44,S22,E30,M68,R1,a,scroll001,5
+20,2,43,22,F44,S22,E30,M68,R1,a,scroll001,20
 bounds:0,0,64,64
-21,2,45,23,F46,S23,E31,M71,R1,a,scroll001,5
+21,2,45,23,F46,S23,E31,M71,R1,a,scroll001,20
 bounds:0,0,64,64
-22,2,47,24,F48,S24,E32,M74,R1,a,scroll001,5
+22,2,47,24,F48,S24,E32,M74,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

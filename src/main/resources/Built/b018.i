@@ -2,11 +2,11 @@
 p.png
 size:1,1
 repeat:none
-23,2,49,25,F50,S25,E33,M77,R1,a,scroll001,5
+23,2,49,25,F50,S25,E33,M77,R1,a,scroll001,20
 bounds:0,0,64,64
-24,2,51,26,F52,S26,E34,M80,R1,a,scroll001,5
+24,2,51,26,F52,S26,E34,M80,R1,a,scroll001,20
 bounds:0,0,64,64
-25,2,53,27,F54,S27,E35,M83,R1,a,scroll001,5
+25,2,53,27,F54,S27,E35,M83,R1,a,scroll001,20
 bounds:0,0,64,64
 999,0,25,888,F18,S20,E60,M9,R999,a,scroll001,100
 bounds:0,0,64,64

@@ -109,6 +109,24 @@ public class GameHarness {
 		click(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
 	}
 
+	/** Clicks a point of the sprite that none of the others covers, as placeholders may overlap. */
+	public static void clickApart(SpriteNamed sprite, SpriteNamed... others) {
+		for (float fy = 0.1f; fy < 1; fy += 0.1f) {
+			for (float fx = 0.1f; fx < 1; fx += 0.1f) {
+				float x = sprite.getX() + sprite.getWidth() * fx, y = sprite.getY() + sprite.getHeight() * fy;
+				boolean free = true;
+				for (SpriteNamed o : others) {
+					free &= x < o.getX() || x > o.getX() + o.getWidth() || y < o.getY() || y > o.getY() + o.getHeight();
+				}
+				if (free) {
+					click(x, y);
+					return;
+				}
+			}
+		}
+		throw new AssertionError(sprite.getName() + " lies under other sprites");
+	}
+
 	/** Clicks a point given in the HUD's world coordinates. */
 	public static void click(float x, float y) {
 		int[] at = toScreen(x, y);

@@ -17,7 +17,6 @@ public class BoTiCounter {
 		level2Counter--;
 		level3Counter--;
 		level4Counter--;
-		level4Counter--;
 		level5aCounter--;
 		level5bCounter--;
 		level6Counter--;

@@ -1,0 +1,245 @@
+package ultima.fantasia.cave;
+
+import static org.junit.Assert.*;
+import static ultima.fantasia.GameHarness.*;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.Vector3;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import ultima.fantasia.F;
+import ultima.fantasia.Inventory;
+import ultima.fantasia.cave.attacks.AttackSkillParent;
+import ultima.fantasia.cave.level.CaveScreen;
+import ultima.fantasia.cave.loot.Treasure;
+import ultima.fantasia.character.Charac;
+import ultima.fantasia.items.Item;
+import ultima.fantasia.newTown.NewTownScreen;
+import ultima.fantasia.util.S;
+import ultima.fantasia.util.SpriteNamed;
+
+/** Jobs 15 to 18: the cave reached from town, walking, fighting, floor events and chests. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CaveTest {
+
+	static CaveScreen toCave() {
+		if (game == null || !(screen() instanceof CaveScreen)) {
+			NewTownScreen town = toTown();
+			click(town.getTownCave());
+			for (int i = 0; i < 600 && !(screen() instanceof CaveScreen); i++) {
+				frames(1);
+			}
+		}
+		return (CaveScreen) screen();
+	}
+
+	static Square here() {
+		return CaveScreen.getPlayerIconCurrentSquare();
+	}
+
+	/** Clicks the middle of a sprite drawn on the map. */
+	static void clickMap(SpriteNamed sprite) {
+		Vector3 v = S.CAM_MAP.project(new Vector3(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2, 0));
+		processor().touchDown(Math.round(v.x), Math.round(HEIGHT - v.y), 0, 0);
+		frames(1);
+	}
+
+	/** An open neighbour and the key that walks there, or null. */
+	static Object[] openNeighbour(Square s) {
+		if (s.getToTheRight() != null && !s.getToTheRight().isBlock() && s.getToTheRight().getsLeft() != Square.WALL)
+			return new Object[] { s.getToTheRight(), Keys.RIGHT };
+		if (s.getToTheLeft() != null && !s.getToTheLeft().isBlock() && s.getToTheLeft().getsRight() != Square.WALL)
+			return new Object[] { s.getToTheLeft(), Keys.LEFT };
+		if (s.getToTheTop() != null && !s.getToTheTop().isBlock() && s.getToTheTop().getsDown() != Square.WALL)
+			return new Object[] { s.getToTheTop(), Keys.UP };
+		return new Object[] { s.getToTheBot(), Keys.DOWN };
+	}
+
+	/** Empties the monster groups around the player, so that a step starts no fight. */
+	static void calm(Square s) {
+		for (Square n : new Square[] { s, s.getToTheRight(), s.getToTheLeft(), s.getToTheTop(), s.getToTheBot() }) {
+			if (n != null && n.getPiece() != null) {
+				n.getPiece().getMonsterGroup().getMonsters().clear();
+				n.getPiece().getMonsterGroup().setTreasure(null);
+				n.setSquareEvent(null);
+			}
+		}
+	}
+
+	@Test
+	public void job15_walkByKeysAndByClickLiftingTheFog() {
+		toCave();
+		assertEquals(1, F.LEV);
+		Square start = here();
+		calm(start);
+		Object[] next = openNeighbour(start);
+		Square to = (Square) next[0];
+		key((Integer) next[1]);
+		assertSame(to, here());
+		assertTrue(to.isDiscovered());
+		clickMap(start.getBackground());
+		frames(40);
+		assertSame(start, here());
+	}
+
+	static long teamExp() {
+		long exp = 0;
+		for (Charac c : Inventory.GET_TEAM_NOT_DEAD()) {
+			exp += c.getLevelManager().getExpTot();
+		}
+		return exp;
+	}
+
+	/** Heals the living without reviving anyone in the middle of a round. */
+	static void healLiving() {
+		for (Charac c : Inventory.GET_TEAM_NOT_DEAD()) {
+			c.putFullHp();
+		}
+	}
+
+	/** Steps onto a square of the piece and lets auto-attack fight its group to the end. */
+	static void fight(Piece piece) {
+		S.GET_PLAYER().moveToSure(activeSquare(piece));
+		for (int i = 0; i < 2000 && !piece.getMonsterGroup().getMonsters().isEmpty(); i++) {
+			healLiving();
+			frames(1);
+		}
+		assertTrue(piece.getMonsterGroup().getMonsters().isEmpty());
+		frames(60);
+	}
+
+	/** Ends any fight where the player stands, so that no round is running. */
+	static void settle() {
+		calm(here());
+		frames(30);
+	}
+
+	/** A square where the piece's monsters show themselves. */
+	static Square activeSquare(Piece piece) {
+		return piece.getSquares().stream().filter(Square::isActive).findFirst().get();
+	}
+
+	/** After any running fight is ended, a piece with monsters that show themselves and the rule's mark. */
+	static Piece groupWith(java.util.function.Predicate<Piece> rule) {
+		settle();
+		return S.GET_CAVE_MAP().getPieces().stream().filter(p -> p != here().getPiece() && !p.getMonsterGroup().getMonsters().isEmpty()
+				&& p.getSquares().stream().anyMatch(Square::isActive) && rule.test(p)).findFirst().get();
+	}
+
+	@Test
+	public void job16_fightAGroupForExpAndMoney() {
+		CaveScreen cave = toCave();
+		// The speed button cycles the animation speed.
+		int speed = AttackSkillParent.animationTimeMultiplier;
+		clickApart(cave.getSpeedX(), cave.getZoom(), cave.getAutoAttackButton());
+		assertNotEquals(speed, AttackSkillParent.animationTimeMultiplier);
+
+		Piece group = groupWith(p -> !p.isBossPiece() && p.getMonsterGroup().getTreasure() == null);
+		long money = Inventory.GET_MONEY().getLongValue();
+		long gain = group.getMonsterGroup().getMoney().getLongValue();
+		long exp = teamExp();
+		S.GET_PLAYER().moveToSure(activeSquare(group));
+		assertTrue(S.GET_MONSTER_BORDER().isThereAMonster());
+		// SPACE attacks one round at a time.
+		int monsters = group.getMonsterGroup().getMonsters().size();
+		int life = group.getMonsterGroup().getMonsters().stream().mapToInt(m -> m.getHp()).sum();
+		if (CaveScreen.isAutoAttackEnabled()) {
+			click(cave.getAutoAttackButton());
+		}
+		assertFalse(CaveScreen.isAutoAttackEnabled());
+		boolean hurt = false;
+		for (int i = 0; i < 20 && !hurt; i++) {
+			healLiving();
+			key(Keys.SPACE);
+			frames(40);
+			hurt = group.getMonsterGroup().getMonsters().size() < monsters
+					|| group.getMonsterGroup().getMonsters().stream().mapToInt(m -> m.getHp()).sum() < life;
+		}
+		assertTrue(hurt);
+		// Auto-attack goes on by itself until the group is gone.
+		if (!CaveScreen.isAutoAttackEnabled()) {
+			click(cave.getAutoAttackButton());
+		}
+		assertTrue(CaveScreen.isAutoAttackEnabled());
+		fight(group);
+		assertTrue(teamExp() > exp);
+		// With no chest the group's money is paid out directly.
+		assertEquals(money + gain, Inventory.GET_MONEY().getLongValue());
+	}
+
+	/** From a calm start square, steps by key onto its neighbour holding the event. */
+	static void stepOnto(Square start, Object[] next, SquareEvent event) {
+		S.GET_PLAYER().moveToSure(start);
+		calm(start);
+		((Square) next[0]).setSquareEvent(event);
+		key((Integer) next[1]);
+		assertSame(next[0], here());
+	}
+
+	@Test
+	public void job17_floorEventsFireWhenSteppedOn() {
+		toCave();
+		Square start = here();
+		Object[] next = openNeighbour(start);
+		Square to = (Square) next[0];
+
+		long money = Inventory.GET_MONEY().getLongValue();
+		SquareEvent gem = new SquareEvent(to, SquareEvent.MONEY);
+		stepOnto(start, next, gem);
+		frames(40);
+		assertTrue(Inventory.GET_MONEY().getLongValue() > money);
+		// A gem is collected once.
+		money = Inventory.GET_MONEY().getLongValue();
+		stepOnto(start, next, gem);
+		frames(40);
+		assertEquals(money, Inventory.GET_MONEY().getLongValue());
+
+		SquareEvent item = new SquareEvent(to, SquareEvent.ITEM);
+		Item found = item.item;
+		stepOnto(start, next, item);
+		assertTrue(Inventory.GET_INVENTORY_EQUIP().stream().anyMatch(i -> i.getName().equals(found.getName())) || Inventory.INVENTORY_POTION.containsKey(found.getName()));
+
+		// A trap hurts those who do not fly; espers always fly.
+		Inventory.RESTORE_FULL_HP_MANA();
+		Charac first = Inventory.GET_TEAM_NOT_DEAD().stream().filter(c -> !c.getName().equals("esper")).findFirst().get();
+		first.setFlying(false);
+		int hp = first.getHp();
+		SquareEvent trap = new SquareEvent(to, SquareEvent.TRAP);
+		stepOnto(start, next, trap);
+		assertTrue(first.getHp() < hp);
+		assertSame(trap, to.getSquareEvent());
+
+		// At the sleep spot SPACE heals the party.
+		first.setPoison(false);
+		stepOnto(start, next, new SquareEvent(to, SquareEvent.HEAL_PLACE));
+		frames(1);
+		assertTrue(((CaveScreen) screen()).getSleepButton().canRender());
+		key(Keys.SPACE);
+		assertEquals(first.getMaxHpMod(), first.getHp());
+
+		S.GET_PLAYER().moveToSure(start);
+		calm(start);
+		to.setSquareEvent(new SquareEvent(to, SquareEvent.TELEPORT));
+		key((Integer) next[1]);
+		assertNotSame(to, here());
+	}
+
+	@Test
+	public void job18_chestGivesItsLoot() {
+		toCave();
+		Piece group = groupWith(p -> !p.isBossPiece() && p.getMonsterGroup().getTreasure() != null);
+		Treasure chest = group.getMonsterGroup().getTreasure();
+		fight(group);
+		int before = Inventory.INVENTORY_AND_ENCHANT_SIZE() + Inventory.INVENTORY_POTION.values().stream().mapToInt(Item::getOccurence).sum();
+		key(Keys.SPACE);
+		assertTrue(chest.isChestWasClicked());
+		frames(40);
+		assertTrue(S.GET_MONSTER_BORDER().isInTheChestRightNow());
+		key(Keys.SPACE);
+		assertNull(group.getMonsterGroup().getTreasure());
+		int after = Inventory.INVENTORY_AND_ENCHANT_SIZE() + Inventory.INVENTORY_POTION.values().stream().mapToInt(Item::getOccurence).sum();
+		assertTrue(after > before);
+	}
+}
