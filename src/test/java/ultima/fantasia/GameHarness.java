@@ -149,6 +149,19 @@ public class GameHarness {
 		frames(1);
 	}
 
+	/** Drags from the middle of one sprite to the middle of another. */
+	public static void drag(SpriteNamed from, SpriteNamed to) {
+		drag(from.getX() + from.getWidth() / 2, from.getY() + from.getHeight() / 2, to.getX() + to.getWidth() / 2, to.getY() + to.getHeight() / 2);
+	}
+
+	/** Renders frames until the screen is of the given kind, as while a level loads. */
+	public static Screen framesUntil(Class<? extends Screen> kind) {
+		for (int i = 0; i < 600 && !kind.isInstance(screen()); i++) {
+			frames(1);
+		}
+		return screen();
+	}
+
 	public static void key(int keycode) {
 		if (processor != null) processor.keyDown(keycode);
 		frames(1);

@@ -28,9 +28,7 @@ public class CaveTest {
 		if (game == null || !(screen() instanceof CaveScreen)) {
 			NewTownScreen town = toTown();
 			click(town.getTownCave());
-			for (int i = 0; i < 600 && !(screen() instanceof CaveScreen); i++) {
-				frames(1);
-			}
+			framesUntil(CaveScreen.class);
 		}
 		return (CaveScreen) screen();
 	}

@@ -25,7 +25,6 @@ import ultima.fantasia.potion.PotionScreen;
 import ultima.fantasia.skill.SkillScreen;
 import ultima.fantasia.status.StatusScreen;
 import ultima.fantasia.util.S;
-import ultima.fantasia.util.SpriteNamed;
 
 /** Jobs 12-14 and 22 from the cave's keys, and jobs 19 to 21 and 23: stairs, portal, bosses, death. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -41,13 +40,6 @@ public class CaveTravelTest {
 		S.GET_PLAYER().moveToSure(square);
 		calm(square);
 		frames(2);
-	}
-
-	static CaveScreen waitForCave() {
-		for (int i = 0; i < 600 && !(screen() instanceof CaveScreen); i++) {
-			frames(1);
-		}
-		return (CaveScreen) screen();
 	}
 
 	@Test
@@ -78,12 +70,12 @@ public class CaveTravelTest {
 		assertEquals(0, F.LEV);
 
 		click(town.getTownCave());
-		waitForCave();
+		framesUntil(CaveScreen.class);
 		standOn(stairs(2));
 		key(Keys.PERIOD);
 		assertTrue(screen() instanceof LoadingScreenLevels);
 		assertEquals(2, F.LEV);
-		CaveScreen cave = waitForCave();
+		CaveScreen cave = (CaveScreen) framesUntil(CaveScreen.class);
 		assertEquals(2, F.LEV);
 
 		// Below level 8 there is nothing: a dialogue box says so and the level stays.
@@ -121,7 +113,7 @@ public class CaveTravelTest {
 		if (F.LEV != 2) {
 			standOn(stairs(2));
 			key(Keys.PERIOD);
-			waitForCave();
+			framesUntil(CaveScreen.class);
 		}
 		assertTrue(S.BOSS_COUNTER.canSpawn(2, true));
 		Piece boss = S.GET_CAVE_MAP().getPieces().stream().filter(Piece::isBossPiece).findFirst().get();
@@ -149,8 +141,7 @@ public class CaveTravelTest {
 		PotionScreen potions = (PotionScreen) screen();
 		Item potion = potions.getItemHolderPotion().getListItems().stream().filter(i -> i.getName().equals("potion001")).findFirst().get();
 		int count = potion.getOccurence();
-		SpriteNamed from = potion.getItemSprite(), to = potions.getPlayerBorder().getCha1().getSprite();
-		drag(from.getX() + from.getWidth() / 2, from.getY() + from.getHeight() / 2, to.getX() + to.getWidth() / 2, to.getY() + to.getHeight() / 2);
+		drag(potion.getItemSprite(), potions.getPlayerBorder().getCha1().getSprite());
 		assertTrue(first.getHp() > hp);
 		assertEquals(count - 1, potion.getOccurence());
 		click(PotionScreen.getCloseButton());

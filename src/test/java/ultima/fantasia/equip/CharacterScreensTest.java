@@ -16,15 +16,10 @@ import ultima.fantasia.skill.Skill;
 import ultima.fantasia.skill.SkillScreen;
 import ultima.fantasia.skill.SlotSkills;
 import ultima.fantasia.status.StatusScreen;
-import ultima.fantasia.util.SpriteNamed;
 
 /** Jobs 12 to 14 from town: equip, slot skills and status with level-up points. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CharacterScreensTest {
-
-	private static void dragTo(SpriteNamed from, SpriteNamed to) {
-		drag(from.getX() + from.getWidth() / 2, from.getY() + from.getHeight() / 2, to.getX() + to.getWidth() / 2, to.getY() + to.getHeight() / 2);
-	}
 
 	private static Item inGrid(String name) {
 		return EquipScreen.getItemHolder().getItemsInGrid().stream().filter(i -> i.getName().equals(name)).findFirst().get();
@@ -46,28 +41,28 @@ public class CharacterScreensTest {
 
 		int speed = golem.getSpeed();
 		click(EquipScreen.getItemHolder().getBoxFootEE());
-		dragTo(inGrid("foot001").getItemSprite(), slots.getItemFoot());
+		drag(inGrid("foot001").getItemSprite(), slots.getItemFoot());
 		assertEquals("foot001", golem.getEquipedItems().getFoot().getName());
 		assertEquals(speed + 1, golem.getSpeed());
 
 		int magic = golem.getResistanceBase().getMagic();
 		click(EquipScreen.getItemHolder().getBoxCloakEE());
-		dragTo(inGrid("cloak001").getItemSprite(), slots.getItemCloack());
+		drag(inGrid("cloak001").getItemSprite(), slots.getItemCloack());
 		assertEquals(magic + 3, golem.getResistanceBase().getMagic());
 
 		// The refused weapon stays off, and so does a helmet needing more than the character has.
 		click(EquipScreen.getItemHolder().getBoxWeaponEE());
 		Item weapon = golem.getEquipedItems().getWeapon();
-		dragTo(inGrid(refused).getItemSprite(), slots.getItemWeapon());
+		drag(inGrid(refused).getItemSprite(), slots.getItemWeapon());
 		assertSame(weapon, golem.getEquipedItems().getWeapon());
 		click(EquipScreen.getItemHolder().getBoxHeadEE());
 		Item head = golem.getEquipedItems().getHead();
 		assertTrue(golem.getSpeed() < 22);
-		dragTo(inGrid("head006").getItemSprite(), slots.getItemHead());
+		drag(inGrid("head006").getItemSprite(), slots.getItemHead());
 		assertSame(head, golem.getEquipedItems().getHead());
 
 		// Dropped back on the grid, the foot item comes off and the bonus with it.
-		dragTo(golem.getEquipedItems().getFoot().getItemSprite(), EquipScreen.getItemHolder().getSquares().iterator().next());
+		drag(golem.getEquipedItems().getFoot().getItemSprite(), EquipScreen.getItemHolder().getSquares().iterator().next());
 		assertNull(golem.getEquipedItems().getFoot());
 		assertEquals(speed, golem.getSpeed());
 		key(com.badlogic.gdx.Input.Keys.ESCAPE);
@@ -86,13 +81,13 @@ public class CharacterScreensTest {
 		Skill locked = golem.getAllSkills().getPossibleSkills().stream().filter(s -> s.isActiveSkill() && !s.isAvailible(level)).findFirst().get();
 
 		Skill before = slots.getSkillA();
-		dragTo(locked.getSpriteNamed(), slots.getSkillA_background());
+		drag(locked.getSpriteNamed(), slots.getSkillA_background());
 		assertSame(before, slots.getSkillA());
-		dragTo(open.getSpriteNamed(), slots.getSkillA_background());
+		drag(open.getSpriteNamed(), slots.getSkillA_background());
 		assertEquals(open.getId(), slots.getSkillA().getId());
 		// From A onto B the two swap; dragged off the slots a skill is removed.
 		Integer inB = slots.getSkillB() == null ? null : slots.getSkillB().getId();
-		dragTo(slots.getSkillA_background(), slots.getSkillB_background());
+		drag(slots.getSkillA_background(), slots.getSkillB_background());
 		assertEquals(open.getId(), slots.getSkillB().getId());
 		assertEquals(inB, slots.getSkillA() == null ? null : slots.getSkillA().getId());
 		drag(slots.getSkillB_background().getX() + 5, slots.getSkillB_background().getY() + 5, 1, 1);

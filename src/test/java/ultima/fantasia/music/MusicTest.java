@@ -61,9 +61,7 @@ public class MusicTest {
 
 		Track townLoop = loop();
 		click(((NewTownScreen) screen()).getTownCave());
-		for (int i = 0; i < 600 && !(screen() instanceof CaveScreen); i++) {
-			frames(1);
-		}
+		framesUntil(CaveScreen.class);
 		assertFalse(townLoop.playing);
 		assertEquals("Sound/c/dungeon1.ogg", loop().file);
 		assertTrue(loop().playing);
