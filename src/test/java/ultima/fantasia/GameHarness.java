@@ -162,8 +162,12 @@ public class GameHarness {
 		return screen();
 	}
 
+	/** Presses a key once the screen takes input again (a fight round turns it off). */
 	public static void key(int keycode) {
-		if (processor != null) processor.keyDown(keycode);
+		for (int i = 0; i < 200 && processor == null; i++) {
+			frames(1);
+		}
+		processor.keyDown(keycode);
 		frames(1);
 	}
 

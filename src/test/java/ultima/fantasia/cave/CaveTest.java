@@ -100,6 +100,9 @@ public class CaveTest {
 	/** Steps onto a square of the piece and lets auto-attack fight its group to the end. */
 	static void fight(Piece piece) {
 		CaveScreen cave = (CaveScreen) screen();
+		if (here().getPiece() != piece) {
+			settle();
+		}
 		if (!CaveScreen.isAutoAttackEnabled()) {
 			clickApart(cave.getAutoAttackButton(), cave.getSpeedX(), cave.getZoom());
 		}
