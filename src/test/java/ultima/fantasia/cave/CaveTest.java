@@ -119,9 +119,11 @@ public class CaveTest {
 		frames(60);
 	}
 
-	/** Ends any fight where the player stands, so that no round is running. */
+	/** Ends any fight where the player stands (bosses aside), so that no round is running. */
 	static void settle() {
-		here().getPiece().getMonsterGroup().getMonsters().clear();
+		if (!here().getPiece().isBossPiece()) {
+			here().getPiece().getMonsterGroup().getMonsters().clear();
+		}
 		frames(30);
 	}
 

@@ -133,8 +133,8 @@ public class CaveTravelTest {
 	public void job22_potionDraggedOntoAWoundedCharacter() {
 		toCave();
 		standOn(here());
+		Inventory.RESTORE_FULL_HP_MANA();
 		Charac first = Inventory.GET_CHA1();
-		first.putFullHp();
 		first.receiveDamage(10, false);
 		int hp = first.getHp();
 		key(Keys.P);
