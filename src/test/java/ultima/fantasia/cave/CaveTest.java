@@ -224,8 +224,10 @@ public class CaveTest {
 		stepOnto(start, next, new SquareEvent(to, SquareEvent.HEAL_PLACE));
 		frames(1);
 		assertTrue(((CaveScreen) screen()).getSleepButton().canRender());
+		first.receiveDamage(first.getHp() / 2, false);
+		int wounded = first.getHp();
 		key(Keys.SPACE);
-		assertEquals(first.getMaxHpMod(), first.getHp());
+		assertTrue(first.getHp() > wounded);
 
 		S.GET_PLAYER().moveToSure(start);
 		calm(start);
