@@ -129,6 +129,7 @@ public class GameHarness {
 
 	/** Clicks a point given in the HUD's world coordinates. */
 	public static void click(float x, float y) {
+		waitForInput();
 		int[] at = toScreen(x, y);
 		processor.touchDown(at[0], at[1], 0, 0);
 		if (processor != null) processor.touchUp(at[0], at[1], 0, 0);
@@ -162,11 +163,16 @@ public class GameHarness {
 		return screen();
 	}
 
-	/** Presses a key once the screen takes input again (a fight round turns it off). */
-	public static void key(int keycode) {
+	/** Renders frames until the screen takes input again (a fight round turns it off). */
+	private static void waitForInput() {
 		for (int i = 0; i < 200 && processor == null; i++) {
 			frames(1);
 		}
+	}
+
+	/** Presses a key once the screen takes input. */
+	public static void key(int keycode) {
+		waitForInput();
 		processor.keyDown(keycode);
 		frames(1);
 	}

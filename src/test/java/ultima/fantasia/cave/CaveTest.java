@@ -44,15 +44,19 @@ public class CaveTest {
 		frames(1);
 	}
 
-	/** An open neighbour and the key that walks there, or null. */
+	/** An open neighbour without stairs and the key that walks there. */
 	static Object[] openNeighbour(Square s) {
-		if (s.getToTheRight() != null && !s.getToTheRight().isBlock() && s.getToTheRight().getsLeft() != Square.WALL)
-			return new Object[] { s.getToTheRight(), Keys.RIGHT };
-		if (s.getToTheLeft() != null && !s.getToTheLeft().isBlock() && s.getToTheLeft().getsRight() != Square.WALL)
-			return new Object[] { s.getToTheLeft(), Keys.LEFT };
-		if (s.getToTheTop() != null && !s.getToTheTop().isBlock() && s.getToTheTop().getsDown() != Square.WALL)
-			return new Object[] { s.getToTheTop(), Keys.UP };
-		return new Object[] { s.getToTheBot(), Keys.DOWN };
+		Object[][] ways = { { s.getToTheRight(), Keys.RIGHT }, { s.getToTheLeft(), Keys.LEFT }, { s.getToTheTop(), Keys.UP }, { s.getToTheBot(), Keys.DOWN } };
+		for (Object[] way : ways) {
+			Square n = (Square) way[0];
+			int key = (Integer) way[1];
+			int wall = key == Keys.RIGHT ? n == null ? 0 : n.getsLeft() : key == Keys.LEFT ? n == null ? 0 : n.getsRight()
+					: key == Keys.UP ? n == null ? 0 : n.getsDown() : n == null ? 0 : n.getsTop();
+			if (n != null && !n.isBlock() && wall != Square.WALL && n.getStairs() == null) {
+				return way;
+			}
+		}
+		throw new AssertionError("no open neighbour");
 	}
 
 	/** Empties the monster groups around the player, so that a step starts no fight. */

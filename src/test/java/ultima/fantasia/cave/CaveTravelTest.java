@@ -31,7 +31,8 @@ import ultima.fantasia.util.S;
 public class CaveTravelTest {
 
 	static Square stairs(int type) {
-		return S.GET_CAVE_MAP().getCaveMap().values().stream().filter(s -> s.getStairs() != null && s.getStairs().getType() == type).findFirst().get();
+		return S.GET_CAVE_MAP().getCaveMap().values().stream()
+				.filter(s -> s.getStairs() != null && s.getStairs().getType() == type && !s.getPiece().isBossPiece()).findFirst().get();
 	}
 
 	/** Puts the player on a square, with no fight around, and draws a frame there. */
