@@ -9,17 +9,16 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.utils.Array;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
 import ultima.fantasia.desktop.DesktopBilling;
+import ultima.fantasia.desktop.DesktopCloudSave;
+import ultima.fantasia.desktop.DesktopDownloads;
 import ultima.fantasia.intro.IntroScreen;
 import ultima.fantasia.newTown.NewTownScreen;
 import ultima.fantasia.warrior.ChooseWarriorScreen;
-import ultima.fantasia.desktop.DesktopCloudSave;
-import ultima.fantasia.desktop.DesktopDownloads;
 import ultima.fantasia.util.Cons;
 import ultima.fantasia.util.S;
 import ultima.fantasia.util.SpriteNamed;
@@ -31,7 +30,6 @@ import ultima.fantasia.util.SpriteNamed;
 public class GameHarness {
 
 	public static final int WIDTH = 960, HEIGHT = 480;
-	private static HeadlessApplication app;
 	public static UltimaMain game;
 	private static InputProcessor processor;
 	/** Set when the game asks the application to end. */
@@ -42,7 +40,7 @@ public class GameHarness {
 		if (game != null) {
 			return game;
 		}
-		app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration()) {
+		new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration()) {
 			@Override
 			public void exit() {
 				exited = true;
@@ -132,7 +130,10 @@ public class GameHarness {
 		waitForInput();
 		int[] at = toScreen(x, y);
 		processor.touchDown(at[0], at[1], 0, 0);
-		if (processor != null) processor.touchUp(at[0], at[1], 0, 0);
+		// A touch that opens a loading screen leaves no processor for the release.
+		if (processor != null) {
+			processor.touchUp(at[0], at[1], 0, 0);
+		}
 		frames(1);
 	}
 
