@@ -101,8 +101,11 @@ public class CaveTest {
 		}
 	}
 
-	/** Steps onto a square of the piece and lets auto-attack fight its group to the end. */
-	static void fight(Piece piece) {
+	/**
+	 * Steps onto a square of the piece and lets auto-attack fight its group to the end; returns
+	 * the money held when the last monster fell, before the group's money is paid out.
+	 */
+	static long fight(Piece piece) {
 		CaveScreen cave = (CaveScreen) screen();
 		if (here().getPiece() != piece) {
 			settle();
@@ -120,7 +123,9 @@ public class CaveTest {
 			frames(1);
 		}
 		assertTrue(piece.getMonsterGroup().getMonsters().isEmpty());
+		long atWipe = Inventory.GET_MONEY().getLongValue();
 		frames(60);
+		return atWipe;
 	}
 
 	/** Ends any fight where the player stands (bosses aside), so that no round is running. */
@@ -152,7 +157,6 @@ public class CaveTest {
 		assertNotEquals(speed, AttackSkillParent.animationTimeMultiplier);
 
 		Piece group = groupWith(p -> !p.isBossPiece() && p.getMonsterGroup().getTreasure() == null);
-		long money = Inventory.GET_MONEY().getLongValue();
 		ultima.fantasia.monsters.MonsterGroup monsterGroup = group.getMonsterGroup();
 		long exp = teamExp();
 		S.GET_PLAYER().moveToSure(activeSquare(group));
@@ -174,11 +178,11 @@ public class CaveTest {
 		}
 		assertTrue(hurt);
 		// Auto-attack goes on by itself until the group is gone.
-		fight(group);
+		long atWipe = fight(group);
 		assertTrue(CaveScreen.isAutoAttackEnabled());
 		assertTrue(teamExp() > exp);
-		// With no chest the group's money is paid out directly.
-		assertTrue(Inventory.GET_MONEY().getLongValue() >= money + monsterGroup.getMoney().getLongValue());
+		// With no chest the group's money (with what its thieves took) is paid out directly.
+		assertEquals(atWipe + monsterGroup.getMoney().getLongValue(), Inventory.GET_MONEY().getLongValue());
 	}
 
 	/** From a calm start square, steps by key onto its neighbour holding the event. */
