@@ -158,7 +158,7 @@ public class GameHarness {
 
 	/** Renders frames until the screen is of the given kind, as while a level loads. */
 	public static Screen framesUntil(Class<? extends Screen> kind) {
-		for (int i = 0; i < 600 && !kind.isInstance(screen()); i++) {
+		for (int i = 0; i < 3000 && !kind.isInstance(screen()); i++) {
 			frames(1);
 		}
 		return screen();

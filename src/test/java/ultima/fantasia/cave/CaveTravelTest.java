@@ -120,6 +120,10 @@ public class CaveTravelTest {
 		Piece boss = S.GET_CAVE_MAP().getPieces().stream().filter(Piece::isBossPiece).findFirst().get();
 		assertFalse(boss.getMonsterGroup().getMonsters().isEmpty());
 		assertTrue(boss.getMonsterGroup().getMonsters().stream().allMatch(m -> m.getSprite().getName().startsWith("999,")));
+		// One roll in fifty hides a group on every square; the roll is made again then.
+		while (boss.getSquares().stream().noneMatch(Square::isActive)) {
+			boss.setActiveSquare();
+		}
 		// Worn down beforehand, so that the fight is short.
 		boss.getMonsterGroup().getMonsters().forEach(m -> m.reduceHp(m.getHp() - 1));
 		fight(boss);
