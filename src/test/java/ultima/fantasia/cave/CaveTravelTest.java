@@ -31,8 +31,9 @@ import ultima.fantasia.util.S;
 public class CaveTravelTest {
 
 	static Square stairs(int type) {
-		return S.GET_CAVE_MAP().getCaveMap().values().stream()
-				.filter(s -> s.getStairs() != null && s.getStairs().getType() == type && !s.getPiece().isBossPiece()).findFirst().get();
+		// Stairs away from the boss are taken where there are any.
+		return S.GET_CAVE_MAP().getCaveMap().values().stream().filter(s -> s.getStairs() != null && s.getStairs().getType() == type)
+				.min(java.util.Comparator.comparing(s -> s.getPiece().isBossPiece())).get();
 	}
 
 	/** Puts the player on a square, with no fight around, and draws a frame there. */
