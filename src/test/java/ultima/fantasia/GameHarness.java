@@ -6,8 +6,11 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
@@ -66,6 +69,13 @@ public class GameHarness {
 			@Override public int getBackBufferHeight() { return HEIGHT; }
 			@Override public float getDeltaTime() { return 0.05f; }
 		};
+		Gdx.audio = new MockAudio() {
+			@Override
+			public Music newMusic(FileHandle file) {
+				bundled(file);
+				return super.newMusic(file);
+			}
+		};
 		Gdx.input = new MockInput() {
 			@Override public void setInputProcessor(InputProcessor p) { processor = p; }
 			@Override public InputProcessor getInputProcessor() { return processor; }
@@ -90,6 +100,13 @@ public class GameHarness {
 		}
 		frames(2);
 		return (NewTownScreen) screen();
+	}
+
+	/** Fails the test when the game plays a sound file that is not bundled. */
+	public static void bundled(FileHandle file) {
+		if (!file.exists()) {
+			throw new AssertionError("sound not bundled: " + file.path());
+		}
 	}
 
 	public static Screen screen() {

@@ -14,7 +14,7 @@ import ultima.fantasia.cave.level.CaveScreen;
 import ultima.fantasia.menu.OptionsScreen;
 import ultima.fantasia.newTown.NewTownScreen;
 
-/** Job 25: the town and cave loops start, and the music volume reaches the loop. */
+/** Job 25: the town and cave loops start from bundled files, and the music volume reaches the loop. */
 public class MusicTest {
 
 	/** A music that remembers its file, loop flag, volume and whether it plays. */
@@ -24,6 +24,7 @@ public class MusicTest {
 		float volume;
 
 		Track(FileHandle file) {
+			bundled(file);
 			this.file = file.path();
 		}
 
