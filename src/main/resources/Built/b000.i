@@ -12,7 +12,5 @@ firstTitleKorea
 bounds:0,0,64,64
 loadG
 bounds:0,0,64,64
-loading
-bounds:0,0,64,64
 weloading
 bounds:0,0,64,64

@@ -2,8 +2,6 @@
 p.png
 size:1,1
 repeat:none
-caveBig
-bounds:0,0,64,64
 caveBigTxt
 bounds:0,0,64,64
 enchantChaTxt
