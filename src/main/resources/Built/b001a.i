@@ -19,13 +19,13 @@ bounds:0,0,64,64
 attackUp
 bounds:0,0,64,64
 attributeSt
-bounds:0,0,64,64
+bounds:0,0,370,300
 backB
 bounds:0,0,64,64
 backUp
 bounds:0,0,64,64
 backUpBorder
-bounds:0,0,64,64
+bounds:0,0,400,240
 backgroundE
 bounds:0,0,64,64
 backgroundHelp
@@ -249,7 +249,7 @@ bounds:0,0,64,64
 passive
 bounds:0,0,64,64
 playerBorder
-bounds:0,0,64,64
+bounds:0,0,400,240
 poisonR
 bounds:0,0,64,64
 poisonResistT
@@ -357,7 +357,7 @@ bounds:0,0,64,64
 stoneR
 bounds:0,0,64,64
 storeFrameBig
-bounds:0,0,64,64
+bounds:0,0,222,200
 success
 bounds:0,0,64,64
 team

@@ -33,7 +33,7 @@ bounds:0,0,64,64
 chest9
 bounds:0,0,64,64
 chestInside
-bounds:0,0,64,64
+bounds:0,0,400,240
 chestInsideOk
 bounds:0,0,64,64
 darkIcon
@@ -163,9 +163,9 @@ bounds:0,0,64,64
 lizIconC
 bounds:0,0,64,64
 monsterBorder
-bounds:0,0,420,200
+bounds:0,0,400,240
 monsterWater
-bounds:0,0,420,200
+bounds:0,0,400,240
 outDeep
 bounds:0,0,64,64
 outDeep2

@@ -124,24 +124,6 @@ public class GameHarness {
 		click(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
 	}
 
-	/** Clicks a point of the sprite that none of the others covers, as placeholders may overlap. */
-	public static void clickApart(SpriteNamed sprite, SpriteNamed... others) {
-		for (float fy = 0.1f; fy < 1; fy += 0.1f) {
-			for (float fx = 0.1f; fx < 1; fx += 0.1f) {
-				float x = sprite.getX() + sprite.getWidth() * fx, y = sprite.getY() + sprite.getHeight() * fy;
-				boolean free = true;
-				for (SpriteNamed o : others) {
-					free &= x < o.getX() || x > o.getX() + o.getWidth() || y < o.getY() || y > o.getY() + o.getHeight();
-				}
-				if (free) {
-					click(x, y);
-					return;
-				}
-			}
-		}
-		throw new AssertionError(sprite.getName() + " lies under other sprites");
-	}
-
 	/** Clicks a point given in the HUD's world coordinates. */
 	public static void click(float x, float y) {
 		waitForInput();
@@ -155,8 +137,16 @@ public class GameHarness {
 	}
 
 	private static int[] toScreen(float x, float y) {
-		return new int[] { Math.round((x - (S.CAM_HUD.position.x - Cons.SIZE_X / 2)) * WIDTH / Cons.SIZE_X),
-				Math.round(HEIGHT - (y - (S.CAM_HUD.position.y - Cons.SIZE_Y / 2)) * HEIGHT / Cons.SIZE_Y) };
+		return onScreen(Math.round((x - (S.CAM_HUD.position.x - Cons.SIZE_X / 2)) * WIDTH / Cons.SIZE_X),
+				Math.round(HEIGHT - (y - (S.CAM_HUD.position.y - Cons.SIZE_Y / 2)) * HEIGHT / Cons.SIZE_Y));
+	}
+
+	/** A touch that a player can make: a pixel of the screen, or the test fails. */
+	public static int[] onScreen(int x, int y) {
+		if (x < 0 || y < 0 || x >= WIDTH || y >= HEIGHT) {
+			throw new AssertionError("touch off the screen at " + x + "," + y);
+		}
+		return new int[] { x, y };
 	}
 
 	/** Presses at one HUD point, drags to another and releases there. */

@@ -40,7 +40,8 @@ public class CaveTest {
 	/** Clicks the middle of a sprite drawn on the map. */
 	static void clickMap(SpriteNamed sprite) {
 		Vector3 v = S.CAM_MAP.project(new Vector3(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2, 0));
-		processor().touchDown(Math.round(v.x), Math.round(HEIGHT - v.y), 0, 0);
+		int[] at = onScreen(Math.round(v.x), Math.round(HEIGHT - v.y));
+		processor().touchDown(at[0], at[1], 0, 0);
 		frames(1);
 	}
 
@@ -111,7 +112,7 @@ public class CaveTest {
 			settle();
 		}
 		if (!CaveScreen.isAutoAttackEnabled()) {
-			clickApart(cave.getAutoAttackButton(), cave.getSpeedX(), cave.getZoom());
+			click(cave.getAutoAttackButton());
 		}
 		S.GET_PLAYER().moveToSure(activeSquare(piece));
 		for (int i = 0; i < 8000 && !piece.getMonsterGroup().getMonsters().isEmpty(); i++) {
@@ -153,8 +154,14 @@ public class CaveTest {
 		CaveScreen cave = toCave();
 		// The speed button cycles the animation speed.
 		int speed = AttackSkillParent.animationTimeMultiplier;
-		clickApart(cave.getSpeedX(), cave.getZoom(), cave.getAutoAttackButton());
+		click(cave.getSpeedX());
 		assertNotEquals(speed, AttackSkillParent.animationTimeMultiplier);
+		// A click on a character of the team panel steps that character's skill, and no other's.
+		Charac third = Inventory.GET_CHA3();
+		int skill = third.getSkillChosenUsed().getId(), firstSkill = Inventory.GET_CHA1().getSkillChosenUsed().getId();
+		click(third.getSprite());
+		assertNotEquals(skill, third.getSkillChosenUsed().getId());
+		assertEquals(firstSkill, Inventory.GET_CHA1().getSkillChosenUsed().getId());
 
 		Piece group = groupWith(p -> !p.isBossPiece() && p.getMonsterGroup().getTreasure() == null);
 		ultima.fantasia.monsters.MonsterGroup monsterGroup = group.getMonsterGroup();
@@ -165,7 +172,7 @@ public class CaveTest {
 		int monsters = group.getMonsterGroup().getMonsters().size();
 		int life = group.getMonsterGroup().getMonsters().stream().mapToInt(m -> m.getHp()).sum();
 		if (CaveScreen.isAutoAttackEnabled()) {
-			clickApart(cave.getAutoAttackButton(), cave.getSpeedX(), cave.getZoom());
+			click(cave.getAutoAttackButton());
 		}
 		assertFalse(CaveScreen.isAutoAttackEnabled());
 		boolean hurt = false;

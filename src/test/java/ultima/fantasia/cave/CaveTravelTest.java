@@ -74,7 +74,8 @@ public class CaveTravelTest {
 		click(town.getTownCave());
 		framesUntil(CaveScreen.class);
 		standOn(stairs(2));
-		key(Keys.PERIOD);
+		// The stairs button above the monster border goes down as the key does.
+		click(((CaveScreen) screen()).getStairsDownB());
 		assertTrue(screen() instanceof LoadingScreenLevels);
 		assertEquals(2, F.LEV);
 		CaveScreen cave = (CaveScreen) framesUntil(CaveScreen.class);
@@ -140,15 +141,15 @@ public class CaveTravelTest {
 		toCave();
 		standOn(here());
 		Inventory.RESTORE_FULL_HP_MANA();
-		Charac first = Inventory.GET_CHA1();
-		first.receiveDamage(10, false);
-		int hp = first.getHp();
+		Charac third = Inventory.GET_CHA3();
+		third.receiveDamage(10, false);
+		int hp = third.getHp();
 		key(Keys.P);
 		PotionScreen potions = (PotionScreen) screen();
 		Item potion = potions.getItemHolderPotion().getListItems().stream().filter(i -> i.getName().equals("potion001")).findFirst().get();
 		int count = potion.getOccurence();
-		drag(potion.getItemSprite(), potions.getPlayerBorder().getCha1().getSprite());
-		assertTrue(first.getHp() > hp);
+		drag(potion.getItemSprite(), potions.getPlayerBorder().getCha3().getSprite());
+		assertTrue(third.getHp() > hp);
 		assertEquals(count - 1, potion.getOccurence());
 		click(PotionScreen.getCloseButton());
 		assertTrue(screen() instanceof CaveScreen);

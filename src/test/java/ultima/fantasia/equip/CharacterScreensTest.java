@@ -109,15 +109,20 @@ public class CharacterScreensTest {
 		assertSame(golem, town.getLevelUpCha());
 		click(town.getStatusButton());
 		StatusScreen status = (StatusScreen) screen();
-		int force = golem.getForce();
-		click(status.getStatsPanel().getForce().getBoxBaseLevelUp());
-		assertEquals(force + 1, golem.getForce());
+		int force = golem.getForce(), speed = golem.getSpeed(), endur = golem.getEndur(), mind = golem.getMind();
+		// Each "+" raises its own stat only.
+		click(status.getStatsPanel().getMind().getBoxBaseLevelUp());
+		assertEquals(mind + 1, golem.getMind());
+		assertEquals(endur, golem.getEndur());
 		assertEquals(2, golem.getStatsToDistribute());
-		click(status.getStatsPanel().getForce().getBoxBaseLevelUp());
+		click(status.getStatsPanel().getSpeed().getBoxBaseLevelUp());
+		assertEquals(speed + 1, golem.getSpeed());
+		assertEquals(force, golem.getForce());
 		click(status.getStatsPanel().getForce().getBoxBaseLevelUp());
 		// No point left: another click changes nothing.
 		click(status.getStatsPanel().getForce().getBoxBaseLevelUp());
-		assertEquals(force + 3, golem.getForce());
+		assertEquals(force + 1, golem.getForce());
+		assertEquals(endur, golem.getEndur());
 		assertEquals(0, golem.getStatsToDistribute());
 	}
 }
