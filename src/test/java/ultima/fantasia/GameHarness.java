@@ -39,7 +39,12 @@ public class GameHarness {
 	public static boolean exited;
 
 	/** Starts the game once per test run and renders it until the first screen after loading. */
-	public static synchronized UltimaMain start() {
+	public static UltimaMain start() {
+		return start(null);
+	}
+
+	/** As start(), with the save first written from a resource of the tests (null: no save). */
+	public static synchronized UltimaMain start(String save) {
 		if (game != null) {
 			return game;
 		}
@@ -82,6 +87,9 @@ public class GameHarness {
 		};
 		SaveMaster.NEW_FILE_SAVE = "target/test-save.json";
 		Gdx.files.local(SaveMaster.NEW_FILE_SAVE).delete();
+		if (save != null) {
+			Gdx.files.classpath(save).copyTo(Gdx.files.local(SaveMaster.NEW_FILE_SAVE));
+		}
 		game = new UltimaMain(new DesktopBilling(), new DesktopDownloads(), new DesktopCloudSave());
 		game.create();
 		frames(8);

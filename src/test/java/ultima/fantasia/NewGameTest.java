@@ -4,16 +4,16 @@ import static org.junit.Assert.*;
 import static ultima.fantasia.GameHarness.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import ultima.fantasia.intro.IntroScreen;
-import ultima.fantasia.loading.LoadingScreenFirst;
 import ultima.fantasia.make.HelpCreateScreen;
 import ultima.fantasia.newTown.NewTownScreen;
-import ultima.fantasia.util.Cons;
-import ultima.fantasia.util.S;
+import ultima.fantasia.save.Save;
 import ultima.fantasia.warrior.CardWarrior;
 import ultima.fantasia.warrior.ChooseWarriorScreen;
 
@@ -76,19 +76,10 @@ public class NewGameTest {
 	}
 
 	@Test
-	public void job05_enteringTownSavesAndANewStartRestoresIt() {
+	public void job05_enteringTownSavesTheGameWithTheIntroSeen() {
 		assertEquals(SaveMaster.savedGameString, Gdx.files.local(SaveMaster.NEW_FILE_SAVE).readString());
-		long money = Inventory.GET_MONEY().getLongValue();
-		String first = Inventory.GET_F().getName();
-		Inventory.SET_MONEY(1);
-		// Start again from the loading screen, as the launcher does, with the save on disk.
-		SaveMaster.savedGameString = null;
-		S.SET_SCREEN(new LoadingScreenFirst(null, Cons.SCREEN_LOADING, Cons.SCREEN_CREATE), false);
-		frames(8);
-		// The intro was seen, so the start goes straight to town.
-		assertTrue(screen() instanceof NewTownScreen);
-		assertEquals(money, Inventory.GET_MONEY().getLongValue());
-		assertEquals(first, Inventory.GET_F().getName());
-		assertEquals(3, Inventory.TEAM_NUMBER());
+		// The save marks the intro seen, so a start from it goes straight to town (SavedStartTest).
+		Save save = new Json().fromJson(Save.class, Base64Coder.decodeString(SaveMaster.savedGameString));
+		assertTrue(save.getQuestionUser().isShowIntro());
 	}
 }

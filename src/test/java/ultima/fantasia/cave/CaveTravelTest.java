@@ -30,14 +30,14 @@ import ultima.fantasia.util.S;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CaveTravelTest {
 
-	static Square stairs(int type) {
+	public static Square stairs(int type) {
 		// Stairs away from the boss are taken where there are any.
 		return S.GET_CAVE_MAP().getCaveMap().values().stream().filter(s -> s.getStairs() != null && s.getStairs().getType() == type)
 				.min(java.util.Comparator.comparing(s -> s.getPiece().isBossPiece())).get();
 	}
 
 	/** Puts the player on a square, with no fight around, and draws a frame there. */
-	static void standOn(Square square) {
+	public static void standOn(Square square) {
 		settle();
 		S.GET_PLAYER().moveToSure(square);
 		calm(square);
