@@ -5,20 +5,31 @@ import static ultima.fantasia.GameHarness.*;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector3;
+import java.util.ArrayList;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import ultima.fantasia.F;
 import ultima.fantasia.Inventory;
+import ultima.fantasia.cave.attacks.AttackCreator;
+import ultima.fantasia.cave.attacks.AttackSkill;
 import ultima.fantasia.cave.attacks.AttackSkillParent;
+import ultima.fantasia.cave.battle.PlayerBorder;
 import ultima.fantasia.cave.level.CaveScreen;
 import ultima.fantasia.cave.loot.Treasure;
+import ultima.fantasia.character.BaseCha;
 import ultima.fantasia.character.Charac;
+import ultima.fantasia.character.Monster;
 import ultima.fantasia.items.Item;
 import ultima.fantasia.newTown.NewTownScreen;
+import ultima.fantasia.skill.Skill;
+import ultima.fantasia.skill.SkillInfo;
+import ultima.fantasia.util.Cons;
 import ultima.fantasia.util.S;
 import ultima.fantasia.util.SpriteNamed;
+import ultima.fantasia.warrior.CardWarrior;
+import ultima.fantasia.warrior.WarriorsPossible;
 
 /** Jobs 15 to 18: the cave reached from town, walking, fighting, floor events and chests. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -190,6 +201,48 @@ public class CaveTest {
 		assertTrue(teamExp() > exp);
 		// With no chest the group's money (with what its thieves took) is paid out directly.
 		assertEquals(atWipe + monsterGroup.getMoney().getLongValue(), Inventory.GET_MONEY().getLongValue());
+	}
+
+	/**
+	 * Every skill that a warrior of the chooser can use, and every one that monsters use (their
+	 * common ones and the bosses'), plays its attack to the end.
+	 */
+	@Test
+	public void job16a_everySkillPlaysItsAttackToTheEnd() {
+		toCave();
+		settle();
+		Monster monster = S.GET_CAVE_MAP().getPieces().stream().filter(p -> !p.getMonsterGroup().getMonsters().isEmpty()).findFirst().get()
+				.getMonsterGroup().getMonsters().first();
+		ArrayList<BaseCha> monsters = new ArrayList<>();
+		monsters.add(monster);
+		for (CardWarrior card : new WarriorsPossible(0).getPossibleWarriors()) {
+			Charac cha = card.getC();
+			new PlayerBorder(cha, null, null, 1, 0, Cons.SCREEN_CAVE);
+			ArrayList<BaseCha> team = new ArrayList<>();
+			team.add(cha);
+			ArrayList<Skill> skills = new ArrayList<>(cha.getAllSkills().getPossibleSkills());
+			skills.removeIf(skill -> !skill.isActiveSkill());
+			skills.add(cha.getDefaultSkill());
+			for (Skill skill : skills) {
+				cha.setMana(999);
+				play(AttackCreator.createTheAttackSkills(new SkillInfo(skill.getId(), 1f, 0, 1), cha, monster, team, monsters));
+			}
+		}
+		ArrayList<BaseCha> team = new ArrayList<>(Inventory.GET_TEAM_NOT_DEAD());
+		int[] monsterSkills = { AttackCreator.ATTACK_MONSTER, AttackCreator.HASTE, AttackCreator.ATTACK_UP, AttackCreator.HEAL,
+				AttackCreator.STEAL, AttackCreator.BASH_GIANT, 2, 3, 7, 12, 22, 23, 27 };
+		for (int id : monsterSkills) {
+			play(AttackCreator.createTheAttackSkills(new SkillInfo(id, 1f, 0, 1), monster, team.get(0), monsters, team));
+		}
+		((CaveScreen) screen()).redoLoading();
+	}
+
+	private static void play(AttackSkill attack) {
+		for (int frame = 0; !attack.act(); frame++) {
+			assertTrue(frame < 400);
+			frames(1);
+		}
+		Inventory.RESTORE_FULL_HP_MANA();
 	}
 
 	/** From a calm start square, steps by key onto its neighbour holding the event. */
