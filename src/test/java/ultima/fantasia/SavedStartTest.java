@@ -19,6 +19,7 @@ import ultima.fantasia.seller.SellingScreen;
 import ultima.fantasia.seller.TutoScreen;
 import ultima.fantasia.skill.SkillScreen;
 import ultima.fantasia.status.StatusScreen;
+import ultima.fantasia.util.SpriteNamed;
 
 /**
  * Job 5 from a save, in a JVM where no intro has run: the start goes straight to town with what the
@@ -55,7 +56,7 @@ public class SavedStartTest {
 				{ town.getEquipButton(), EquipScreen.class }, { town.getSkillButton(), SkillScreen.class },
 				{ town.getStatusButton(), StatusScreen.class } };
 		for (Object[] place : byEscape) {
-			click((ultima.fantasia.util.SpriteNamed) place[0]);
+			click((SpriteNamed) place[0]);
 			assertTrue(((Class<?>) place[1]).isInstance(screen()));
 			key(Keys.ESCAPE);
 		}
