@@ -275,11 +275,13 @@ public class CaveMap
 	 * Walks outward from the given tile until it finds a square that exists, is not a block and
 	 * has no stairs. Each round tries the tile itself, then +loop on x, y and both, then -loop on
 	 * x, y and both. From (0,0), round one tries (0,0), (1,0), (0,1), (1,1), (-1,0), (0,-1),
-	 * (-1,-1). Keys outside the grid, such as "-1-0", simply miss.
+	 * (-1,-1). Keys outside the grid, such as "-1-0", simply miss. Once every ray has left the grid,
+	 * the first such square of the grid is taken, or null if there is none.
 	 */
 	private Square findPossibleWalking(int xTilePos, int yTilePos) {
 		Square square = null;
 		int loop = 1;
+		int maxLoop = Math.abs(xTilePos) + Math.abs(yTilePos) + xTileSize + yTileSize;
 		// Squares that already hold stairs are skipped, so repeated calls at one spot land on
 		// neighbouring tiles instead of stacking.
 		while(square == null || square.isBlock() || square.getStairs() != null) {
@@ -306,8 +308,23 @@ public class CaveMap
 			
 			
 			loop++;
+			if((square == null || square.isBlock() || square.getStairs() != null) && loop > maxLoop) {
+				return findAnyWalking();
+			}
 		}		
 		return square;
+	}
+
+	private Square findAnyWalking() {
+		for(int tileX=0; tileX<xTileSize; tileX++) {
+			for(int tileY=0; tileY<yTileSize; tileY++) {
+				Square s = caveMap.get(tileX+"-"+tileY);
+				if(s != null && !s.isBlock() && s.getStairs() == null) {
+					return s;
+				}
+			}
+		}
+		return null;
 	}
 	
 	private void makeStatic()
