@@ -272,7 +272,7 @@ public class InputProCave extends InputPro {
 
 		} else if ( collision(skillButton) ){
 			SP.click1();
-			S.SET_SCREEN(new SkillScreen(previousScreen, Cons.SCREEN_STATUS, playerBorder.getFirstChaNotNull()), true);
+			S.SET_SCREEN(new SkillScreen(previousScreen, Cons.SCREEN_SKILL, playerBorder.getFirstChaNotNull()), true);
 
 		} else if ( collision(caveScreen.getStatusButton()) ){
 			SP.click1();
