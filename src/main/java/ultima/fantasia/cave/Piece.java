@@ -368,8 +368,8 @@ public class Piece implements Comparable<Piece> {
 	}
 
 	public Square getRandomSquare() {
-		// Always returns the last square added, not a random one.
-		return squares.get(squares.size() - 1);
+		// Returns one of the squares, picked at random.
+		return R.getRandomObject(squares);
 	}
 
 	public ArrayList<Square> getSquares() {
