@@ -179,7 +179,7 @@ public class AttackSkill extends AttackSkillParent {
 
 		} else if (targetAlly && toAll && isMagicDamage && isHeal)
 			for (BaseCha t : allys) {
-				t.receiveDamage(calculateMagicHeal(target), true);
+				t.receiveDamage(calculateMagicHeal(t), true);
 			}
 
 	}
