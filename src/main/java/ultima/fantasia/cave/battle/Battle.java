@@ -92,7 +92,7 @@ public class Battle extends BattleAbstract {
 		all = new HashSet<BaseCha>();
 		allCanAttack = new HashSet<BaseCha>();
 		allCanAttackMonster = new HashSet<Monster>();
-		all.addAll(monsterBorder.getMonsterGroup().getMonsters());
+		all.addAll(monsters);
 		all.addAll(players);
 
 		// find out who can still attack
