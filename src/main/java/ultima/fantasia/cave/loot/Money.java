@@ -28,6 +28,7 @@ public class Money {
 	private SpriteNamed moneySpriteCave;
 	int type;
 	int money;
+	private boolean ruby;
 	
 	/**Coin*/
 	public Money(int money){
@@ -54,6 +55,7 @@ public class Money {
 		rubyBorderColor = C.redBlood(1);
 		rubyTextColor = C.white(1);
 		this.money = money;
+		this.ruby = true;
 		createMoneyImageRuby();
 		createRubyNumber(money, 0.75f);
 	}
@@ -156,7 +158,7 @@ public class Money {
 		if(moneyAmmount.getNumberValue() - i < 0){
 			dec = 0;
 		}
-		createMoneyNumber(moneyAmmount.getNumberValue() - dec, 0.75f);
+		rebuildNumber(moneyAmmount.getNumberValue() - dec);
 	}
 	public void add(Money money){
 		// This reads the other display's value and leaves the source Money unchanged.
@@ -164,10 +166,18 @@ public class Money {
 	}
 	public void add(long i){
 		// Java long addition wraps silently on overflow.
-		createMoneyNumber(moneyAmmount.getNumberValue() + i, 0.75f);
+		rebuildNumber(moneyAmmount.getNumberValue() + i);
 	}
 	public void set(long i){
-		createMoneyNumber(i, 0.75f);
+		rebuildNumber(i);
+	}
+	private void rebuildNumber(long amount){
+		if(ruby){
+			createRubyNumber(amount, 0.75f);
+		}else{
+			createMoneyNumber(amount, 0.75f);
+		}
+		money = (int) Math.min(amount, Integer.MAX_VALUE);
 	}
 	public NumberSmall getMoneyAmmount() {
 		return moneyAmmount;
