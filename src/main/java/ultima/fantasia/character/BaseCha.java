@@ -212,8 +212,11 @@ public abstract class BaseCha {
 
 	public void drawStoned() {
 		// The shader outputs the vertex colour times the texture alpha, so the sprite draws as a
-		// flat grey silhouette. It is compiled anew on each call.
-		ShaderProgram shader = createShader();
+		// flat grey silhouette. It is compiled once and shared by all characters.
+		if (stonedShader == null) {
+			stonedShader = createShader();
+		}
+		ShaderProgram shader = stonedShader;
 		S.BATCH_HUD.setShader(shader);
 		spriteStoned1 = SpriteNamed.makeCopy(sprite);
 		spriteStoned1.setColor(C.rgb(128, 128, 128, 0.95f));
@@ -222,6 +225,8 @@ public abstract class BaseCha {
 		// The batch goes back to its default shader so that later HUD draws are not greyed.
 		S.BATCH_HUD.setShader(null);
 	}
+
+	private static ShaderProgram stonedShader = null;
 
 	private ShaderProgram createShader() {
 		String vertexShader = "attribute vec4 a_position;\n"
