@@ -485,7 +485,7 @@ public class Charac extends ParentCharac implements Comparable<Charac>{
 		
 		int magicLevel = this.getAbilitiesValues().getMagic();
 		modifier += weaponAtt;
-		modifier *= ((magicLevel/30) + 1);
+		modifier *= ((magicLevel/30f) + 1);
 		
 		modifier = up(modifier);
 		
@@ -711,7 +711,7 @@ public class Charac extends ParentCharac implements Comparable<Charac>{
 		
 		exp = (long) (this.levelManager.findExpRequire() * 0.2f);
 		if(exp>backTot){
-			exp=backTot;
+			exp=Math.max(backTot, 0);
 		}
 		
 		if(backTot > 0 && exp == 0){
