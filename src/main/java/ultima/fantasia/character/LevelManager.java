@@ -21,9 +21,14 @@ public class LevelManager
 
 	public void addLevelUp()
 	{
+		addLevelUp(findLevel());
+	}
+
+	private void addLevelUp(int level)
+	{
 		SP.levelUp();
 		
-		if(findLevel() % 3 == 0)
+		if(level % 3 == 0)
 			character.giveStatsToDistribute();
 		
 		if(S.caveScreen != null)
@@ -97,7 +102,7 @@ public class LevelManager
 			for(int leveitem = 0; leveitem < lvlAfter - lvlBefore; leveitem++)
 			{
 				if(character != null)
-					addLevelUp();
+					addLevelUp(lvlBefore + leveitem + 1);
 			}
 			return true;
 		}
