@@ -10,7 +10,7 @@ import ultima.fantasia.level.LevelFileName;
 public class DownloadForLoading {
     /**
      * A flag is set as soon as its download is requested, not when it completes. A later instance
-     * therefore gets null for that level and never waits on the earlier download.
+     * therefore gets the download started earlier for that level and waits on it as well.
      */
     static boolean isDownloadedLevel1;
     static boolean isDownloadedLevel2;
@@ -21,12 +21,12 @@ public class DownloadForLoading {
     static boolean isDownloadedLevel7;
     static boolean isDownloadedLevel8;
     static boolean isDownloadedLevel9;
+    static final DownloadInterface[] startedDownloads = new DownloadInterface[10];
     boolean finishDownloadAllFiles = false;
 
 
     /**
-     * A null slot means this instance started no download for it: the file was already requested,
-     * or there is no level to fill it.
+     * A null slot means there is no level to fill it.
      */
     DownloadInterface downloadLevelA = null;
     DownloadInterface downloadLevelB = null;
@@ -57,7 +57,7 @@ public class DownloadForLoading {
     }
 
     /**
-     * Null slots count as finished, so only downloads started by this instance are waited on.
+     * Null slots count as finished; every level this instance covers is waited on.
      */
     public boolean isFinishDownloadAllFiles() {
 
@@ -124,7 +124,7 @@ public class DownloadForLoading {
 
 
     /**
-     * Returns a started download, or null if level 1 was already requested by any instance.
+     * Returns the download of level 1, started now or earlier by any instance.
      */
     private DownloadInterface load1() {
 
@@ -136,8 +136,9 @@ public class DownloadForLoading {
 
             downloadFile1.downloadFile(LevelFileName.level1);
             isDownloadedLevel1 = true;
+            startedDownloads[1] = downloadFile1;
         } else {
-            downloadFile1 = null;
+            downloadFile1 = startedDownloads[1];
         }
         return downloadFile1;
     }
@@ -151,8 +152,9 @@ public class DownloadForLoading {
 
             downloadFile2.downloadFile(LevelFileName.level2);
             isDownloadedLevel2 = true;
+            startedDownloads[2] = downloadFile2;
         } else {
-            downloadFile2 = null;
+            downloadFile2 = startedDownloads[2];
         }
         return downloadFile2;
     }
@@ -165,8 +167,9 @@ public class DownloadForLoading {
             downloadFile3 = SpriteM.DOWNLOAD_MASTER.createDownload();
             downloadFile3.downloadFile(LevelFileName.level3);
             isDownloadedLevel3 = true;
+            startedDownloads[3] = downloadFile3;
         } else {
-            downloadFile3 = null;
+            downloadFile3 = startedDownloads[3];
         }
         return downloadFile3;
     }
@@ -180,8 +183,9 @@ public class DownloadForLoading {
             downloadFile4.downloadFile(LevelFileName.level4);
 
             isDownloadedLevel4 = true;
+            startedDownloads[4] = downloadFile4;
         } else {
-            downloadFile4 = null;
+            downloadFile4 = startedDownloads[4];
         }
         return downloadFile4;
     }
@@ -195,8 +199,9 @@ public class DownloadForLoading {
             downloadFile5.downloadFile(LevelFileName.level5);
 
             isDownloadedLevel5 = true;
+            startedDownloads[5] = downloadFile5;
         } else {
-            downloadFile5 = null;
+            downloadFile5 = startedDownloads[5];
         }
         return downloadFile5;
     }
@@ -209,8 +214,9 @@ public class DownloadForLoading {
             downloadFile6.downloadFile(LevelFileName.level6);
 
             isDownloadedLevel6 = true;
+            startedDownloads[6] = downloadFile6;
         } else {
-            downloadFile6 = null;
+            downloadFile6 = startedDownloads[6];
         }
         return downloadFile6;
     }
@@ -224,8 +230,9 @@ public class DownloadForLoading {
             downloadFile7.downloadFile(LevelFileName.level7);
 
             isDownloadedLevel7 = true;
+            startedDownloads[7] = downloadFile7;
         } else {
-            downloadFile7 = null;
+            downloadFile7 = startedDownloads[7];
         }
         return downloadFile7;
     }
@@ -239,8 +246,9 @@ public class DownloadForLoading {
             downloadFile8.downloadFile(LevelFileName.level8);
 
             isDownloadedLevel8 = true;
+            startedDownloads[8] = downloadFile8;
         } else {
-            downloadFile8 = null;
+            downloadFile8 = startedDownloads[8];
         }
         return downloadFile8;
     }
@@ -254,8 +262,9 @@ public class DownloadForLoading {
             downloadFile9.downloadFile(LevelFileName.level9);
 
             isDownloadedLevel9 = true;
+            startedDownloads[9] = downloadFile9;
         } else {
-            downloadFile9 = null;
+            downloadFile9 = startedDownloads[9];
         }
 
         return downloadFile9;
