@@ -15,10 +15,9 @@ import ultima.fantasia.util.SpriteNamed;
 public class ItemInfoView {
 
 	/**
-	 * Shared by every instance: each constructor replaces it, so setPosition and render on any
-	 * instance act on the most recently built view.
+	 * Owned by this instance: built by the constructor, and setPosition and render act on it.
 	 */
-	static ArrayImageV v;
+	ArrayImageV v;
 	float x,y;
 	float SCALE_NUMBER = 0.70f;
 	float SCALE_IMAGE = 0.50f;
