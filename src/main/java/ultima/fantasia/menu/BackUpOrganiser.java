@@ -159,6 +159,8 @@ public class BackUpOrganiser {
 					listNew.add(listCha.get(i));
 				}
 			}
+		} else {
+			listNew.addAll(listCha);
 		}
 		Inventory.SET_BACKUP_CHA(listNew);
 	}
