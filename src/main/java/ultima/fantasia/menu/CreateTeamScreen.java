@@ -137,6 +137,7 @@ public class CreateTeamScreen extends AbstractGameScreen {
 		Gdx.input.setInputProcessor(inputProMenu);
 		// Rebuilt on each show so that characters created on another screen appear.
 		createPlayerBorder();
+		createCorrectButtons();
 		checkIfFinish();
 	}
 
