@@ -62,6 +62,10 @@ public class InputProChangeTeam extends InputPro {
     public void checkCollisions() {
         // Reset first so a touch on an empty slot or blank area leaves idCha at 0, and the next
         // touchUp then ignores the release.
+        if (dragCha != null) {
+            dragCha.getSprite().setAlpha(1f);
+            dragCha = null;
+        }
         dragSprite = null;
         idCha = 0;
         if (collision(changeTeamScreen.getExitButton())) {
