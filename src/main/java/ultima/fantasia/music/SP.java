@@ -146,6 +146,7 @@ public class SP
 			}
 		}
 		musics = musTemp;
+		loopPlaying = null;
 	}
 
 	protected static void playT(String name)
