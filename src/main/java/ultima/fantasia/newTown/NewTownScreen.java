@@ -290,7 +290,9 @@ public class NewTownScreen extends AbstractGameScreen {
         skillButton.dispose();
         statusButton.dispose();
         equipButton.dispose();
-        background.dispose();
+        optionButton.dispose();
+        cloudSave.dispose();
+        gameSaved.dispose();
         townPortal.dispose();
     }
 
