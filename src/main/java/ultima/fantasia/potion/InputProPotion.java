@@ -79,6 +79,7 @@ public class InputProPotion extends InputPro
 				}//end if
 				// The description sprite is named after the item plus "Description".
 				potionScreen.getItemHolderPotion().setItemDescription( SpriteM.createAt( curr.getName() + "Description") );
+				return true;
 			}//end if
 		}//end for
 	
