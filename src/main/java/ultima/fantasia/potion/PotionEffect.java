@@ -273,7 +273,10 @@ public class PotionEffect
             }
             else
             {
-            	cha.getPotionEffectRegen().setTime(0);
+            	PotionEffect effect = cha.getPotionEffectRegen();
+            	effect.setTime(0);
+            	effect.regenTriggered1 = effect.regenTriggered2 = effect.regenTriggered3 = effect.regenTriggered4 = true;
+            	effect.regenTriggered5 = effect.regenTriggered6 = effect.regenTriggered7 = true;
             }//end if
             return true;
         }//end if
@@ -286,23 +289,26 @@ public class PotionEffect
     // ---------------------------------- CODE THAT GIVES EFFECTS ---------------------------------
     public static boolean addPotionElixir(BaseCha target, int amount)
     {
-    	// Restores HP and mana each only if some is missing. Returns true for any Charac, even
-    	// when nothing was restored.
+    	// Restores HP and mana each only if some is missing. Returns true only when something
+    	// was restored.
     	if( ! (target instanceof Charac) ) return false;
     	Charac c = (Charac)target;
+    	boolean applied = false;
 		if( target.getLostHp() > 0 && !target.isDead() ) 
         {
+    		applied = true;
     		target.receiveDamage(amount, true);
             new AnimatedSprite( "heal", 1, 5, 6 , target, 0.8f);
         }//end if
         
         if( c.getLostMana() > 0 && !c.isDead() )
         {
+        	applied = true;
         	c.addMana(amount);
             new AnimatedSprite( "heal", 1, 5, 6 , target, 0.8f);
         }//end if
         
-        return true;
+        return applied;
     }//end of method
     
     public static boolean addPotionHp(BaseCha target, int amount)
