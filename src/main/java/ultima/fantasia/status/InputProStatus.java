@@ -152,6 +152,11 @@ public class InputProStatus extends InputPro {
 	public boolean keyDown(int keycode) {
 		// These keys mirror the arrows and the close button, but play no click sound.
 		if (keycode == Keys.ESCAPE || keycode == Keys.S) {
+			if (previousScreen instanceof NewTownScreen) {
+				((NewTownScreen) previousScreen).verifyStatusLevel();
+			} else if (previousScreen instanceof CaveScreen) {
+				((CaveScreen) previousScreen).verifyStatusButtonLevel();
+			}
 			S.SET_SCREEN(previousScreen, true);
 		} else if (keycode == Keys.LEFT) {
 			S.SET_SCREEN(new StatusScreen(previousScreen,
