@@ -216,6 +216,8 @@ magicA
 bounds:0,0,64,64
 magicDamage
 bounds:0,0,64,64
+magicR
+bounds:0,0,64,64
 magicResistT
 bounds:0,0,64,64
 makeYourTeam

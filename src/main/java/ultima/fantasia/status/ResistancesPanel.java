@@ -25,7 +25,7 @@ public class ResistancesPanel {
 		ResistanceBase rb = charac.getResistanceBase();
 		// Resistance
 		SpriteNamed resistIco = SpriteM.createAt("resistance");
-		SpriteNamed magicResistIco = SpriteM.createAt("magicA");
+		SpriteNamed magicResistIco = SpriteM.createAt("magicR");
 		SpriteNamed stoneResistIco = SpriteM.createAt("stoneR");
 		SpriteNamed deathResistIco = SpriteM.createAt("deathR");
 		SpriteNamed acidResistIco = SpriteM.createAt("acidR");
