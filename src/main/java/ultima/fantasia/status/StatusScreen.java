@@ -9,9 +9,9 @@ import ultima.fantasia.equip.BaseEquipSkillScreen;
 public class StatusScreen extends BaseEquipSkillScreen {
 
     /**
-     * Static, so each new screen replaces the handler used by every instance.
+     * Input handler belonging to this screen instance.
      */
-    private static InputProStatus inputProStatus;
+    private InputProStatus inputProStatus;
 
     public StatusScreen(AbstractGameScreen inScreen, int s, Charac variables) {
         super(inScreen, s, variables);
@@ -33,7 +33,7 @@ public class StatusScreen extends BaseEquipSkillScreen {
     @Override
     public void initView() {
         super.initView();
-        // Hands input to the handler of the most recently built screen.
+        // Hands input to this screen's handler.
         Gdx.input.setInputProcessor(inputProStatus);
     }
 }
