@@ -44,6 +44,8 @@ public class AnimatedSprite implements AnimationParent {
 	BaseCha attacker;
 	private Monster monster;
 	private String animationNameC;
+	private Texture texture;//summon background texture, disposed when its last user finishes
+	private int[] textureUsers;//summon background instances still using that texture
 	/**
 	 * Shared by every instance. Each samuDouble, samuTripple or monsterHit sprite toggles it, so
 	 * consecutive hits alternate between plain and horizontally mirrored.
@@ -330,9 +332,12 @@ public class AnimatedSprite implements AnimationParent {
 		}
 
 		Texture texture = new Texture("Animation/"+animationName+".png");
+		int[] textureUsers = {summonAnimationTimes};
 		for(int t = 0;t < summonAnimationTimes;t++){
 			// Each background instance registers itself with ANIMATE_HUD in its own constructor.
 			AnimatedSprite animatedSprite = new AnimatedSprite(texture, columns, rows,animationTotalTime);
+			animatedSprite.texture = texture;
+			animatedSprite.textureUsers = textureUsers;
 		}
 		timeCounter = new TimeCounter(animationFrameTime);
 		timeCounterWait = new TimeCounter(waitTime);
@@ -458,7 +463,14 @@ public class AnimatedSprite implements AnimationParent {
 
 	@Override
 	public boolean isFinish() {
-		return timeCounter.getTime() > animationTotalTime;
+		boolean finish = timeCounter.getTime() > animationTotalTime;
+		if(finish && texture != null){
+			if(--textureUsers[0] == 0){
+				texture.dispose();
+			}
+			texture = null;
+		}
+		return finish;
 	}
 
 	@Override
