@@ -53,6 +53,7 @@ public class ArrayImageV implements Size {
 		// 500, heights 40 and 30, spaces 10 give 450 and then 410.
 		for (Size size : sizes) {
 			height += size.getHeight() + spaces;
+			this.height += size.getHeight();
 			size.setPosition(x, y - height);
 		}
 	}
