@@ -25,7 +25,7 @@ public class ButtonS {
 	public static int TOWN5 = 10;
 	public static int TOWN6 = 11;
 	public static int TOWN7 = 12;
-	public static int TOWN8 = 11;
+	public static int TOWN8 = 15;
 	public static int TOWN_STORE = 99;
 	public static int GOOGLE_PLAY = 18;
 
