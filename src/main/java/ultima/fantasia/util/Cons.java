@@ -235,10 +235,10 @@ public class Cons {
     public static int DARK_END_MAX = 5 * 4 + 15;
     public static int DARK_MIND_MAX = 12 * 4 + 15;
 
-    public static int LIZ_FORCE_MAX = 5 * 4 + 15;
-    public static int LIZ_SPEED_MAX = 4 * 4 + 15;
-    public static int LIZ_END_MAX = 5 * 4 + 15;
-    public static int LIZ_MIND_MAX = 12 * 4 + 15;
+    public static int LIZ_FORCE_MAX = 7 * 4 + 15;
+    public static int LIZ_SPEED_MAX = 7 * 4 + 15;
+    public static int LIZ_END_MAX = 7 * 4 + 15;
+    public static int LIZ_MIND_MAX = 5 * 4 + 15;
     public static int BOSS_PER_LEVEL = 1;
 
     /**
