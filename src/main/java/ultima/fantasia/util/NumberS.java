@@ -2,6 +2,7 @@ package ultima.fantasia.util;
 
 import com.badlogic.gdx.graphics.Color;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import ultima.fantasia.SpriteM;
@@ -108,7 +109,7 @@ public class NumberS implements Size {
      */
     public static NumberS createPoint(float val1, float scaleNumber, Color white) {
         NumberS mana = new NumberS((int) val1, scaleNumber, white);
-        NumberS mana2 = new NumberS((int) ((val1 - (int)val1) * 10f), scaleNumber, white, POINT);
+        NumberS mana2 = new NumberS(new BigDecimal(Float.toString(val1)).movePointRight(1).intValue() % 10, scaleNumber, white, POINT);
 
         for (SpriteNamed spr : mana2.getList()) {
             mana.getList().add(spr);
