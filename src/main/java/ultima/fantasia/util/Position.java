@@ -150,8 +150,8 @@ public class Position {
 		float totalHeight = 0;
 		for (Monster monster : arrayList) {
 			totalSize+=monster.getSprite().getWidth();
-			// If the first monster alone is wider than 320, an empty row 1 is stored.
-			if(totalSize > 320) {
+			// If the first monster alone is wider than 320, it still forms row 1.
+			if(totalSize > 320 && !lineTemp.isEmpty()) {
 				heightPerRow.put(nBLine,findMaxHeight(lineTemp));
 				heightPerRowMin.put(nBLine, findMinHeight(lineTemp));
 				totalHeight+=findMaxHeight(lineTemp);
@@ -197,7 +197,7 @@ public class Position {
 		
 		// Exactly two monsters on two rows are merged into one row. Their line numbers stay 1 and
 		// 2.
-		if(sizeMap != 2  || elements.size() != 2)  {
+		else if(sizeMap != 2  || elements.size() != 2)  {
 			float widthO = 0;
 			float heightOfLast = 0;
 			float massHeight  = 0;
@@ -349,7 +349,7 @@ public class Position {
 	
 	public static void top(SpriteNamed sizeElement, SpriteNamed menu) {
 		center(sizeElement, menu);
-		sizeElement.setY(menu.getHeight()-sizeElement.getHeight());
+		sizeElement.setY(menu.getY()+menu.getHeight()-sizeElement.getHeight());
 	}
 	
 	public static void bot(SpriteNamed sizeElement, SpriteNamed menu){
@@ -359,12 +359,12 @@ public class Position {
 	
 	public static void right(SpriteNamed sizeElement, SpriteNamed menu){
 		center(sizeElement, menu);
-		sizeElement.setX(menu.getWidth()-sizeElement.getWidth());
+		sizeElement.setX(menu.getX()+menu.getWidth()-sizeElement.getWidth());
 	}
 	
 	public static void left(SpriteNamed sizeElement, SpriteNamed menu)	{
 		center(sizeElement, menu);
-		sizeElement.setX(menu.getY());
+		sizeElement.setX(menu.getX());
 	}
 	
 }
