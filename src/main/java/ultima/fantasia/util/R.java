@@ -145,10 +145,10 @@ public class R {
 		for (int i = 0; i < sizeATMonster; i++) {
 			int positionRandom = R.getRandomNumberBetween(0, sizeATMonster-1);
 			
-			T ti = elementsList.get(i);
+			T ti = finalList.get(i);
 			
-			finalList.add(i,elementsList.get(positionRandom));
-			finalList.add(positionRandom,ti);
+			finalList.set(i,finalList.get(positionRandom));
+			finalList.set(positionRandom,ti);
 		}
 		return finalList;
 	}
