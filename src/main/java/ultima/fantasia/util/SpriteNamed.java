@@ -52,8 +52,8 @@ public class SpriteNamed extends Sprite implements Size{
 	public SpriteNamed(SpriteNamed sprite){
 		super(sprite);
 		this.name = sprite.getName();
-		originalHeight = getHeight();
-		originalWidth = getWidth();
+		originalHeight = sprite.getOriginalHeight();
+		originalWidth = sprite.getOriginalWidth();
 	}
 	
 	/**
@@ -61,7 +61,9 @@ public class SpriteNamed extends Sprite implements Size{
 	 */
 	public static SpriteNamed makeCopy(SpriteNamed sprite){
 		SpriteNamed sprite2 = SpriteM.createAt(sprite.getName());
-		sprite2.scaleN(sprite.getScaleUsed());
+		sprite2.setSize(sprite.getWidth(), sprite.getHeight());
+		sprite2.setScaleUsed(sprite.getScaleUsed());
+		sprite2.setOrigin(sprite.getOriginX(), sprite.getOriginY());
 		sprite2.setPosition(sprite.getX(), sprite.getY());
 		if (sprite.isWasFlip()){
 			sprite2.setFlip(true);
@@ -74,8 +76,8 @@ public class SpriteNamed extends Sprite implements Size{
 	 * gives 0.8 by width, then 0.5 by height, so the result is 250x100.
 	 */
 	public static void findCorrectSizeDialogue(SpriteNamed spriteNamed, float x, float y) {
-        float width = spriteNamed.getWidth();
-        float height = spriteNamed.getHeight();
+        float width = spriteNamed.getOriginalWidth();
+        float height = spriteNamed.getOriginalHeight();
         float ratio = 1f;
         if (width > x) {
             ratio = x / width;
@@ -250,10 +252,11 @@ public class SpriteNamed extends Sprite implements Size{
     }
 
     public void setFlip(boolean wasFlip) {
+        // Flips horizontally only when the requested state differs from the current one.
+        if (this.wasFlip != wasFlip) {
+            flip(true, false);
+        }
         this.wasFlip = wasFlip;
-        // Flips horizontally on every call whatever the argument is. The argument only sets the
-        // flag.
-        flip(true, false);
     }
 
 	public float getFirstX() {
