@@ -2,6 +2,10 @@ package ultima.fantasia.web;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpParametersUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import ultima.fantasia.Inventory;
 import ultima.fantasia.util.Log;
@@ -25,7 +29,9 @@ public class WebAPI {
 		Net.HttpRequest request = new Net.HttpRequest("POST");
 		request.setUrl("https://www.gamesaves.example/fload.php");
 		request.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		request.setContent("userName=" + userName);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("userName", userName);
+		request.setContent(HttpParametersUtils.convertHttpParameters(params));
 
 		Gdx.net.sendHttpRequest(request, requestHandler);
 	}
@@ -47,7 +53,11 @@ public class WebAPI {
 		Net.HttpRequest request = new Net.HttpRequest("POST");
 		request.setUrl("https://www.gamesaves.example/fsave.php");
 		request.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		request.setContent("userName=" + userName + "&level=" + levelToSave + "&data=" + data);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("userName", userName);
+		params.put("level", String.valueOf(levelToSave));
+		params.put("data", String.valueOf(data));
+		request.setContent(HttpParametersUtils.convertHttpParameters(params));
 
 		Gdx.net.sendHttpRequest(request, requestHandler);
 		
