@@ -2,6 +2,7 @@ package ultima.fantasia.util;
 
 import com.badlogic.gdx.graphics.Color;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import ultima.fantasia.SpriteM;
@@ -127,9 +128,7 @@ public class NumberSmall implements Size{
 		int n1 = (int) n;
 		NumberSmall ns = new NumberSmall(n1,scaleUsed,c);
 		
-		float minusone = n-n1;
-		
-		int n2 = (int) (minusone*10);
+		int n2 = new BigDecimal(Float.toString(n)).movePointRight(1).intValue() % 10;
 		
 		NumberSmall pointns = new NumberSmall(n2,scaleUsed,c,POINT);
 		for(SpriteNamed s:pointns.getList()) {
