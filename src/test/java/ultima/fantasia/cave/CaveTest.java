@@ -15,6 +15,7 @@ import ultima.fantasia.Inventory;
 import ultima.fantasia.cave.attacks.AttackCreator;
 import ultima.fantasia.cave.attacks.AttackSkill;
 import ultima.fantasia.cave.attacks.AttackSkillParent;
+import ultima.fantasia.cave.battle.Battle;
 import ultima.fantasia.cave.battle.PlayerBorder;
 import ultima.fantasia.cave.level.CaveScreen;
 import ultima.fantasia.cave.loot.Treasure;
@@ -235,6 +236,24 @@ public class CaveTest {
 			play(AttackCreator.createTheAttackSkills(new SkillInfo(id, 1f, 0, 1), monster, team.get(0), monsters, team));
 		}
 		((CaveScreen) screen()).redoLoading();
+	}
+
+	/** A monster that died earlier in the round never takes a turn. */
+	@Test
+	public void job16b_aMonsterKilledBeforeItsTurnDoesNotAttack() {
+		CaveScreen cave = toCave();
+		if (CaveScreen.isAutoAttackEnabled()) {
+			click(cave.getAutoAttackButton());
+		}
+		Piece group = groupWith(p -> !p.isBossPiece());
+		S.GET_PLAYER().moveToSure(activeSquare(group));
+		Battle round = new Battle();
+		for (Charac cha : Inventory.GET_TEAM_NOT_DEAD()) {
+			cha.getSpeedBattle().setHasAttack(true);
+		}
+		group.getMonsterGroup().getMonsters().forEach(Monster::setDead);
+		assertNull(round.createNormalAttack());
+		group.getMonsterGroup().getMonsters().clear();
 	}
 
 	private static void play(AttackSkill attack) {
