@@ -9,6 +9,7 @@ import org.junit.runners.MethodSorters;
 
 import ultima.fantasia.Inventory;
 import ultima.fantasia.character.Charac;
+import ultima.fantasia.character.LevelManager;
 import ultima.fantasia.items.Item;
 import ultima.fantasia.items.ItemCreator;
 import ultima.fantasia.newTown.NewTownScreen;
@@ -124,5 +125,17 @@ public class CharacterScreensTest {
 		assertEquals(force + 1, golem.getForce());
 		assertEquals(endur, golem.getEndur());
 		assertEquals(0, golem.getStatsToDistribute());
+
+		// One gain across several levels gives the points of each third level that it crosses.
+		Charac other = Inventory.GET_TEAM_NOT_DEAD().stream().filter(c -> c != golem).findFirst().get();
+		LevelManager levels = other.getLevelManager();
+		long start = levels.getExpTot(), toFour = start;
+		while (levels.findLevel() < 4) {
+			levels.setExpTot(++toFour);
+		}
+		levels.setExpTot(start);
+		int points = other.getStatsToDistribute();
+		levels.addExp(toFour - start);
+		assertEquals(points + 3, other.getStatsToDistribute());
 	}
 }
