@@ -80,6 +80,7 @@ public class RulesTest {
 		Charac cha = Inventory.GET_F();
 		cha.putFullHp();
 		assertFalse(PotionEffect.c(ItemCreator.createItem("potion001"), cha));
+		assertFalse(PotionEffect.c(ItemCreator.createItem("potion002"), cha));
 		cha.receiveDamage(5, false);
 		int hp = cha.getHp();
 		assertTrue(PotionEffect.c(ItemCreator.createItem("potion001"), cha));
