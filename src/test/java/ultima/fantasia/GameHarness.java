@@ -144,7 +144,7 @@ public class GameHarness {
 		frames(1);
 	}
 
-	private static int[] toScreen(float x, float y) {
+	public static int[] toScreen(float x, float y) {
 		return onScreen(Math.round((x - (S.CAM_HUD.position.x - Cons.SIZE_X / 2)) * WIDTH / Cons.SIZE_X),
 				Math.round(HEIGHT - (y - (S.CAM_HUD.position.y - Cons.SIZE_Y / 2)) * HEIGHT / Cons.SIZE_Y));
 	}

@@ -59,6 +59,13 @@ public class TownTest {
 		assertEquals(before.subList(1, 4), Inventory.GET_BACKUP_CHA().subList(0, 3));
 		assertSame(before.get(0), Inventory.GET_BACKUP_CHA().get(3));
 
+		// A second touch while one character is held ends that hold: it is no longer dimmed.
+		int[] held = toScreen(members.getFirstX() + members.getWidth() / 6, members.getFirstY() + members.getHeight() / 2);
+		processor().touchDown(held[0], held[1], 0, 0);
+		assertEquals(0.5f, Inventory.GET_CHA1().getSprite().getColor().a, 0.01f);
+		click(members.getFirstX() + members.getWidth() / 2, members.getFirstY() + members.getHeight() / 2);
+		assertEquals(1f, Inventory.GET_CHA1().getSprite().getColor().a, 0.01f);
+
 		Charac deleted = Inventory.GET_BACKUP_CHA().get(1);
 		SpriteNamed garbage = team.getGarbage();
 		ultima.fantasia.GameHarness.drag(backups.getFirstX() + backups.getWidth() / 2, backups.getFirstY() + backups.getHeight() / 2,
