@@ -217,7 +217,7 @@ public abstract class SpriteM
     public static SpriteNamed createAt(SpriteNamed name, float x, float y)
     {
 
-        SpriteNamed sprite = (SpriteNamed) getSprite(name.getName());
+        SpriteNamed sprite = getSprite(name.getName());
         sprite.setPosition(x, y);
 
         return sprite;
@@ -226,7 +226,7 @@ public abstract class SpriteM
     public static SpriteNamed createAt(String name, float x, float y)
     {
 
-        SpriteNamed sprite = (SpriteNamed) getSprite(name);
+        SpriteNamed sprite = getSprite(name);
         sprite.setPosition(x, y);
 
         return sprite;
@@ -235,7 +235,7 @@ public abstract class SpriteM
     public static SpriteNamed createAt(String name)
     {
 
-        SpriteNamed sprite = (SpriteNamed) getSprite(name);
+        SpriteNamed sprite = getSprite(name);
 
         return sprite;
     }
@@ -398,33 +398,33 @@ public abstract class SpriteM
         // Each level draws from its own range of mapMonster keys. Every key that can be drawn
         // needs a list.
         if (F.LEV == 1) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(1, 4));
+            s = mapMonster.get(R.getRandomNumberBetween(1, 4));
         } else if (F.LEV == 2) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(5, 7));
+            s = mapMonster.get(R.getRandomNumberBetween(5, 7));
         } else if (F.LEV == 3) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(8, 10));
+            s = mapMonster.get(R.getRandomNumberBetween(8, 10));
         } else if (F.LEV == 4) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(11, 13));
+            s = mapMonster.get(R.getRandomNumberBetween(11, 13));
         } else if (F.LEV == 5) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(14, 16));
+            s = mapMonster.get(R.getRandomNumberBetween(14, 16));
         } else if (F.LEV == 6) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(17, 19));
+            s = mapMonster.get(R.getRandomNumberBetween(17, 19));
         } else if (F.LEV == 7) {
-            s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(20, 22));
+            s = mapMonster.get(R.getRandomNumberBetween(20, 22));
         } else if (F.LEV == 8) {
 
             // At level 8, three draws in four use keys 23 to 25, the rest keys 26 to 27.
             if (R.chance100(75)) {
-                s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(23, 25));
+                s = mapMonster.get(R.getRandomNumberBetween(23, 25));
             } else {
-                s = (ArrayList<String>) mapMonster.get(R.getRandomNumberBetween(26, 27));
+                s = mapMonster.get(R.getRandomNumberBetween(26, 27));
             }
         } else {
             // Any other level passes null to R.getRandomObject.
             s = null;
         }
 
-        String name = (String) R.getRandomObject(s);
+        String name = R.getRandomObject(s);
 
         SpriteNamed sprite = MonsterCreator.createOneMonster(name, false, false, 1).getSprite();
         sprite.scaleN(0.8f);

@@ -184,7 +184,7 @@ public class Square {
         if (toTheTop == null) {
             hash.add(new Square(this.tileX + 1, this.tileY));
         }
-        return (Square) R.getRandomObject(hash);
+        return R.getRandomObject(hash);
     }
 
     /**

@@ -73,7 +73,7 @@ public class StatsPanel {
         force = new AttributeLine(charac, attributes, .6f, (float) (attributes.getHeight() * 1 * 2.4 / 10), "force", C.rgb(0, 0, 0, .7f), Cons.SCREEN_STATUS);
         speed = new AttributeLine(charac, attributes, .6f, (float) (attributes.getHeight() * 1 * 3.6 / 10), "speed", C.rgb(0, 0, 0, .7f), Cons.SCREEN_STATUS);
         endur = new AttributeLine(charac, attributes, .6f, (float) (attributes.getHeight() * 1 * 4.8 / 10), "endur", C.rgb(0, 0, 0, .7f), Cons.SCREEN_STATUS);
-        mind = new AttributeLine(charac, attributes, .6f, (float) (attributes.getHeight() * 1 * 6 / 10), "mind", C.rgb(0, 0, 0, .7f), Cons.SCREEN_STATUS);
+        mind = new AttributeLine(charac, attributes, .6f, attributes.getHeight() * 1 * 6 / 10, "mind", C.rgb(0, 0, 0, .7f), Cons.SCREEN_STATUS);
         // Checked before createStatsNumber, which compares each base stat against its max.
         if (charac.getMaxForce() <= 0) {
             Log.exit("this should not be 0" + charac.getMaxForce());

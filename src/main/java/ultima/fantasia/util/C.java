@@ -29,11 +29,11 @@ public class C {
 	 * Accepts fractional channels, for example 64.8 becomes about 0.254.
 	 */
 	public static Color rgb(float r, float g, float b) {
-		return new Color((float) r / 255, (float) g / 255, (float) b / 255, 1);
+		return new Color(r / 255, g / 255, b / 255, 1);
 	}
 	
 	public static Color rgb(float r, float g, float b, float a) {
-		return new Color((float) r / 255, (float) g / 255, (float) b / 255, a);
+		return new Color(r / 255, g / 255, b / 255, a);
 	}
 
 	public static Color blue1(float alpha) {

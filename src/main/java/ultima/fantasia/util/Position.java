@@ -173,11 +173,11 @@ public class Position {
 		}
 		if(!lineTemp.isEmpty()) {
 
-			heightPerRow.put(((int)nBLine),findMaxHeight(lineTemp));
-			heightPerRowMin.put(((int)nBLine), findMinHeight(lineTemp));
+			heightPerRow.put(nBLine,findMaxHeight(lineTemp));
+			heightPerRowMin.put(nBLine, findMinHeight(lineTemp));
 			totalHeight+=findMaxHeight(lineTemp);
 			
-			massWidth.put(((int)nBLine), totalHeight);
+			massWidth.put(nBLine, totalHeight);
 
 			map.put(nBLine,lineTemp);
 
@@ -189,7 +189,7 @@ public class Position {
 		int sizeMap = map.keySet().size();
 		
 		if(sizeMap == 1 ) {
-			if(massWidth.get(((int)1))<150)
+			if(massWidth.get(1)<150)
 				centerX(map.get(1), bg,60);
 			else
 				centerX(map.get(1), bg,60-(heightPerRow.get(1)-150));
