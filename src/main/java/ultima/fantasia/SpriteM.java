@@ -234,10 +234,7 @@ public abstract class SpriteM
 
     public static SpriteNamed createAt(String name)
     {
-
-        SpriteNamed sprite = getSprite(name);
-
-        return sprite;
+        return getSprite(name);
     }
 
     public static SpriteNamed createTitle(SpriteNamed o)

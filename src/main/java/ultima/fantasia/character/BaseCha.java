@@ -216,8 +216,7 @@ public abstract class BaseCha {
 		if (stonedShader == null) {
 			stonedShader = createShader();
 		}
-		ShaderProgram shader = stonedShader;
-		S.BATCH_HUD.setShader(shader);
+		S.BATCH_HUD.setShader(stonedShader);
 		spriteStoned1 = SpriteNamed.makeCopy(sprite);
 		spriteStoned1.setColor(C.rgb(128, 128, 128, 0.95f));
 		spriteStoned1.setPosition(sprite.getX(), sprite.getY());
@@ -256,9 +255,7 @@ public abstract class BaseCha {
 						+ "  gl_FragColor = v_color * texture2D(u_texture, v_texCoords).a;\n"
 						+ "}";
 
-		ShaderProgram shader = new ShaderProgram(vertexShader, fragmentShader);
-
-		return shader;
+		return new ShaderProgram(vertexShader, fragmentShader);
 	}
 
 	public int getHp() {
