@@ -115,11 +115,11 @@ public class ButtonS {
 			txt.setColor(C.rgb(118, 7, 7));
 		} else if (buttons == TOWN8) {
 			txt.setColor(C.rgb(118, 70, 70));
-		} else if (buttons == 3 || buttons == 4 || buttons == 5 || buttons == BUTTON4B) {
+		} else if (buttons == BUTTON3 || buttons == BUTTON4 || buttons == BUTTON5 || buttons == BUTTON4B) {
 			txt.setColor(C.rgb(96, 82, 100));
 		} else if (buttons == TOWN7) {
 			txt.setColor(C.rgb(80, 80, 80, 0.9f));
-		} else if (buttons == 1) {
+		} else if (buttons == BUTTON1) {
 			txt.setColor(C.rgb(100, 95, 110));
 		} else if (buttons == BUTTON2A) {
 			txt.setColor(C.rgb(95, 69, 0));
