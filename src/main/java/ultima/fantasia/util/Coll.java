@@ -16,9 +16,9 @@ public class Coll {
 		int size = data.size();
 		ArrayList<Monster> data1 = new ArrayList<Monster>();
 		HashMap<Integer, Monster> mapReverse = new HashMap<Integer, Monster>();
-		for (Monster string : data) {
+		for (Monster monster : data) {
 			size--;
-			mapReverse.put(size, string);
+			mapReverse.put(size, monster);
 		}
 		for (int i = 0; i < data.size(); i++)
 			data1.add(mapReverse.get(i));
@@ -28,15 +28,15 @@ public class Coll {
 	/**
 	 * Same reversal for items. With three items, the third in set order comes first.
 	 */
-	public static ArrayList<Item> reverseI(TreeSet<Item> integers) {
-		int size = integers.size();
+	public static ArrayList<Item> reverseI(TreeSet<Item> items) {
+		int size = items.size();
 		ArrayList<Item> data1 = new ArrayList<Item>();
 		HashMap<Integer, Item> mapReverse = new HashMap<Integer, Item>();
-		for (Item string : integers) {
+		for (Item item : items) {
 			size--;
-			mapReverse.put(size, string);
+			mapReverse.put(size, item);
 		}
-		for (int i = 0; i < integers.size(); i++)
+		for (int i = 0; i < items.size(); i++)
 			data1.add(mapReverse.get(i));
 		return data1;
 	}

@@ -140,7 +140,7 @@ public class Position {
 		HashMap<Integer, ArrayList<Monster>> map = new HashMap<Integer, ArrayList<Monster>>();
 		HashMap<Integer, Float> heightPerRow = new HashMap<Integer, Float>();
 		HashMap<Integer, Float> heightPerRowMin = new HashMap<Integer, Float>();
-		HashMap<Integer, Float> massWidth = new HashMap<Integer, Float>();
+		HashMap<Integer, Float> heightUpToRow = new HashMap<Integer, Float>();
 
 		ArrayList<Monster> lineTemp = new ArrayList<Monster>();
 
@@ -156,9 +156,8 @@ public class Position {
 				heightPerRowMin.put(nBLine, findMinHeight(lineTemp));
 				totalHeight+=findMaxHeight(lineTemp);
 				
-				// Despite the name, this holds the running total of row heights: rows of height 80
-				// and 100 store 80, then 180.
-				massWidth.put(nBLine, totalHeight);
+				// The running total of row heights: rows of height 80 and 100 store 80, then 180.
+				heightUpToRow.put(nBLine, totalHeight);
 				map.put(nBLine,lineTemp);
 				
 				for (Monster monster2 : lineTemp) {
@@ -177,7 +176,7 @@ public class Position {
 			heightPerRowMin.put(nBLine, findMinHeight(lineTemp));
 			totalHeight+=findMaxHeight(lineTemp);
 			
-			massWidth.put(nBLine, totalHeight);
+			heightUpToRow.put(nBLine, totalHeight);
 
 			map.put(nBLine,lineTemp);
 
@@ -189,7 +188,7 @@ public class Position {
 		int sizeMap = map.keySet().size();
 		
 		if(sizeMap == 1 ) {
-			if(massWidth.get(1)<150)
+			if(heightUpToRow.get(1)<150)
 				centerX(map.get(1), bg,60);
 			else
 				centerX(map.get(1), bg,60-(heightPerRow.get(1)-150));
@@ -198,18 +197,18 @@ public class Position {
 		// Exactly two monsters on two rows are merged into one row. Their line numbers stay 1 and
 		// 2.
 		else if(sizeMap != 2  || elements.size() != 2)  {
-			float widthO = 0;
+			float stackedHeight = 0;
 			float heightOfLast = 0;
 			float massHeight  = 0;
 			// Stacked height: each row but the last counts at 60%, and the last counts in full.
 			// Rows of 100, 100 and 80 give 60 + 60 + 80 = 200.
 			for(int i = 1; i <= sizeMap; i++) {
 				if(i == sizeMap) {
-					widthO+=heightPerRow.get(i);
+					stackedHeight+=heightPerRow.get(i);
 					heightOfLast = heightPerRow.get(i);
 				}	
 				else {
-					 widthO+=((heightPerRow.get(i)*0.6f));
+					 stackedHeight+=((heightPerRow.get(i)*0.6f));
 					 massHeight+=heightPerRow.get(i) ;
 				 }
 			}
@@ -218,34 +217,34 @@ public class Position {
 			
 			// A tall stack is squeezed so the rows fit within 190: with rows 100, 100 and 80, the
 			// ratio is (190 - 80) / 200 = 0.55.
-			if(widthO >= 180)
+			if(stackedHeight >= 180)
 				rapportBaseOrig = (190-heightOfLast)/massHeight;
 		
-			float sizeX = 0;
+			float rowOffsetY = 0;
 			// Row 1 is placed first, at base offset 40, or 30 for a tall stack. Each later row is
 			// raised by the scaled heights of the rows before it.
 			for(int i = 1; i <= sizeMap; i++) {
 				if(i == sizeMap) {
-					if(widthO < 180) {
-						centerX(map.get(i), bg,40+sizeX);
-						sizeX += (heightPerRow.get(i)*0.6f);
+					if(stackedHeight < 180) {
+						centerX(map.get(i), bg,40+rowOffsetY);
+						rowOffsetY += (heightPerRow.get(i)*0.6f);
 					}	
 					else {
-						centerX(map.get(i), bg,30+sizeX);
-						sizeX += (heightPerRow.get(i)*rapportBaseOrig);
+						centerX(map.get(i), bg,30+rowOffsetY);
+						rowOffsetY += (heightPerRow.get(i)*rapportBaseOrig);
 					
 
 					}
 					
 				}
 				else {
-					if(widthO < 180) {
-						 centerX(map.get(i), bg,40+sizeX);
-						 sizeX += (heightPerRow.get(i)*0.6f);
+					if(stackedHeight < 180) {
+						 centerX(map.get(i), bg,40+rowOffsetY);
+						 rowOffsetY += (heightPerRow.get(i)*0.6f);
 					 }
 					 else {
-						 centerX(map.get(i), bg,30+sizeX);
-						 sizeX += (heightPerRow.get(i)*rapportBaseOrig);
+						 centerX(map.get(i), bg,30+rowOffsetY);
+						 rowOffsetY += (heightPerRow.get(i)*rapportBaseOrig);
 					 }
 				}
 			}
