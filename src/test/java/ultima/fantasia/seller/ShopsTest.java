@@ -66,16 +66,17 @@ public class ShopsTest {
 		click(EnchantingScreen.getEnchantingButton());
 		Item weapon = enchanter.getItem();
 		assertEquals(Cons.TYPE_WEAPON, weapon.getType());
-		// With no chance but the 1% that is always added, the enchant fails.
-		int[] chances = { Cons.ENCHANT_CHANCE1, Cons.ENCHANT_CHANCE2 };
-		Cons.ENCHANT_CHANCE1 = Cons.ENCHANT_CHANCE2 = 0;
+		// With no chance but the 1% that is always added, the enchant fails within three tries.
+		int[] chances = { Cons.ENCHANT_CHANCE1, Cons.ENCHANT_CHANCE2, Cons.ENCHANT_CHANCE3 };
+		Cons.ENCHANT_CHANCE1 = Cons.ENCHANT_CHANCE2 = Cons.ENCHANT_CHANCE3 = 0;
 		int tries = 0;
-		while (Inventory.GET_INVENTORY_ENCHANTABLE_1().contains(weapon) && tries < 2) {
+		while (Inventory.GET_INVENTORY_ENCHANTABLE_1().contains(weapon) && tries < 3) {
 			click(EnchantingScreen.getEnchantButton());
 			tries++;
 		}
 		Cons.ENCHANT_CHANCE1 = chances[0];
 		Cons.ENCHANT_CHANCE2 = chances[1];
+		Cons.ENCHANT_CHANCE3 = chances[2];
 		assertFalse(Inventory.GET_INVENTORY_ENCHANTABLE_1().contains(weapon));
 		assertEquals(scrolls + 3 - tries, Inventory.GET_NUM_SCROLL("scroll002"));
 		assertNotNull(S.dialogueBox);
