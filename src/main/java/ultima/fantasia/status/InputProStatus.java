@@ -62,15 +62,7 @@ public class InputProStatus extends InputPro {
 					Cons.SCREEN_STATUS, charac.getRightCha()), true);
 		} else if (collision(closeButton)) {
 			SP.click1();
-			// The previous screen refreshes its status indicator before it is shown again, since
-			// points may have been spent here.
-			if (previousScreen instanceof NewTownScreen) {
-				((NewTownScreen) previousScreen).verifyStatusLevel();
-			} else if (previousScreen instanceof CaveScreen) {
-				((CaveScreen) previousScreen).verifyStatusButtonLevel();
-			}
-
-			S.SET_SCREEN(previousScreen, true);
+			backToPreviousScreen();
 		} else if (charac.getStatsToDistribute() > 0
 				&& collision(statusScreen.getStatsPanel().getForce()
 						.getBoxBaseLevelUp())
@@ -143,6 +135,19 @@ public class InputProStatus extends InputPro {
 		}
 	}
 
+	/**
+	 * The previous screen refreshes its status indicator before it is shown again, since points
+	 * may have been spent here.
+	 */
+	private void backToPreviousScreen() {
+		if (previousScreen instanceof NewTownScreen) {
+			((NewTownScreen) previousScreen).verifyStatusLevel();
+		} else if (previousScreen instanceof CaveScreen) {
+			((CaveScreen) previousScreen).verifyStatusButtonLevel();
+		}
+		S.SET_SCREEN(previousScreen, true);
+	}
+
 	@Override
 	public boolean touchDragged(int arg0, int arg1, int arg2) {
 		return false;
@@ -152,12 +157,7 @@ public class InputProStatus extends InputPro {
 	public boolean keyDown(int keycode) {
 		// These keys mirror the arrows and the close button, but play no click sound.
 		if (keycode == Keys.ESCAPE || keycode == Keys.S) {
-			if (previousScreen instanceof NewTownScreen) {
-				((NewTownScreen) previousScreen).verifyStatusLevel();
-			} else if (previousScreen instanceof CaveScreen) {
-				((CaveScreen) previousScreen).verifyStatusButtonLevel();
-			}
-			S.SET_SCREEN(previousScreen, true);
+			backToPreviousScreen();
 		} else if (keycode == Keys.LEFT) {
 			S.SET_SCREEN(new StatusScreen(previousScreen,
 					Cons.SCREEN_STATUS, charac.getLeftCha()), true);
