@@ -173,16 +173,16 @@ public class Square {
     public Square getRandomNullNeighbor() {
         HashSet<Square> hash = new HashSet<Square>();
         if (toTheLeft == null) {
-            hash.add(new Square(this.tileX, this.tileY - 1));
-        }
-        if (toTheRight == null) {
-            hash.add(new Square(this.tileX, this.tileY + 1));
-        }
-        if (toTheBot == null) {
             hash.add(new Square(this.tileX - 1, this.tileY));
         }
-        if (toTheTop == null) {
+        if (toTheRight == null) {
             hash.add(new Square(this.tileX + 1, this.tileY));
+        }
+        if (toTheBot == null) {
+            hash.add(new Square(this.tileX, this.tileY - 1));
+        }
+        if (toTheTop == null) {
+            hash.add(new Square(this.tileX, this.tileY + 1));
         }
         return R.getRandomObject(hash);
     }

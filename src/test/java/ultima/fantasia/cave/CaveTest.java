@@ -6,6 +6,7 @@ import static ultima.fantasia.GameHarness.*;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
+import java.util.HashMap;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -159,6 +160,19 @@ public class CaveTest {
 		settle();
 		return S.GET_CAVE_MAP().getPieces().stream().filter(p -> p != here().getPiece() && !p.getMonsterGroup().getMonsters().isEmpty()
 				&& p.getSquares().stream().anyMatch(Square::isActive) && rule.test(p)).findFirst().get();
+	}
+
+	/** A piece grows by a new square on a side that is free, not on a linked one. */
+	@Test
+	public void job15a_aPieceGrowsOnItsFreeSide() {
+		HashMap<String, Square> piece = new HashMap<>();
+		Square middle = new Square(5, 5);
+		for (Square s : new Square[] { middle, new Square(4, 5), new Square(6, 5), new Square(5, 4) }) {
+			piece.put(s.getTileX() + "-" + s.getTileY(), s);
+		}
+		piece.values().forEach(s -> s.setNeigbors(piece));
+		Square grown = middle.getRandomNullNeighbor();
+		assertEquals("5-6", grown.getTileX() + "-" + grown.getTileY());
 	}
 
 	@Test
