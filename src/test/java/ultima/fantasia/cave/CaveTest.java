@@ -252,6 +252,25 @@ public class CaveTest {
 		((CaveScreen) screen()).redoLoading();
 	}
 
+	/** A character far slower than the monsters may lose its turn when the round starts. */
+	@Test
+	public void job16c_aCharacterFarSlowerThanTheMonstersLosesItsTurn() {
+		CaveScreen cave = toCave();
+		if (CaveScreen.isAutoAttackEnabled()) {
+			click(cave.getAutoAttackButton());
+		}
+		Piece group = groupWith(p -> !p.isBossPiece());
+		S.GET_PLAYER().moveToSure(activeSquare(group));
+		group.getMonsterGroup().getMonsters().add(new Monster("slime", 1, 100000, 1, 1, null, 1, false, false, false, null, 1));
+		boolean lost = false;
+		for (int i = 0; i < 3 && !lost; i++) {
+			new Battle().init();
+			lost = Inventory.GET_TEAM_NOT_DEAD().stream().anyMatch(cha -> cha.getSpeedBattle().isHasAttack());
+		}
+		assertTrue(lost);
+		group.getMonsterGroup().getMonsters().clear();
+	}
+
 	/** A monster that died earlier in the round never takes a turn. */
 	@Test
 	public void job16b_aMonsterKilledBeforeItsTurnDoesNotAttack() {

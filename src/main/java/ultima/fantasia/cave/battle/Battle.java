@@ -19,8 +19,8 @@ import ultima.fantasia.util.S;
 
 public class Battle extends BattleAbstract {
 	/**
-	 * Cleared at the end of the first non-null entry handled in init() and never set back, so it
-	 * is true only during that first pass of this Battle.
+	 * Cleared at the end of the first init() and never set back, so it is true only during that
+	 * first pass of this Battle.
 	 */
 	boolean doOneTime = true;
 
@@ -125,9 +125,9 @@ public class Battle extends BattleAbstract {
 						}
 					}
 				}
-				doOneTime = false;
 			}
 		}
+		doOneTime = false;
 	}
 
 	/*
