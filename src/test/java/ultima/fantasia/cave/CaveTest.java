@@ -252,15 +252,21 @@ public class CaveTest {
 		((CaveScreen) screen()).redoLoading();
 	}
 
-	/** A character far slower than the monsters may lose its turn when the round starts. */
-	@Test
-	public void job16c_aCharacterFarSlowerThanTheMonstersLosesItsTurn() {
+	/** Meets a group that is not a boss's, with auto-attack off so that no round starts by itself. */
+	static Piece meetGroupWithAutoAttackOff() {
 		CaveScreen cave = toCave();
 		if (CaveScreen.isAutoAttackEnabled()) {
 			click(cave.getAutoAttackButton());
 		}
 		Piece group = groupWith(p -> !p.isBossPiece());
 		S.GET_PLAYER().moveToSure(activeSquare(group));
+		return group;
+	}
+
+	/** A character far slower than the monsters may lose its turn when the round starts. */
+	@Test
+	public void job16c_aCharacterFarSlowerThanTheMonstersLosesItsTurn() {
+		Piece group = meetGroupWithAutoAttackOff();
 		group.getMonsterGroup().getMonsters().add(new Monster("slime", 1, 100000, 1, 1, null, 1, false, false, false, null, 1));
 		boolean lost = false;
 		for (int i = 0; i < 3 && !lost; i++) {
@@ -274,12 +280,7 @@ public class CaveTest {
 	/** A monster that died earlier in the round never takes a turn. */
 	@Test
 	public void job16b_aMonsterKilledBeforeItsTurnDoesNotAttack() {
-		CaveScreen cave = toCave();
-		if (CaveScreen.isAutoAttackEnabled()) {
-			click(cave.getAutoAttackButton());
-		}
-		Piece group = groupWith(p -> !p.isBossPiece());
-		S.GET_PLAYER().moveToSure(activeSquare(group));
+		Piece group = meetGroupWithAutoAttackOff();
 		Battle round = new Battle();
 		for (Charac cha : Inventory.GET_TEAM_NOT_DEAD()) {
 			cha.getSpeedBattle().setHasAttack(true);
